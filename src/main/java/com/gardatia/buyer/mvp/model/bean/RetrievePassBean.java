@@ -1,0 +1,15 @@
+package com.gardatia.buyer.mvp.model.bean;
+
+import java.io.Serializable;
+
+public class RetrievePassBean implements Serializable {
+    private StateBean state;
+
+    public StateBean getState() {
+        return state;
+    }
+
+    public void setState(StateBean state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,54 @@
+package com.gardatia.buyer.mvp.views.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.gardatia.buyer.R;
+
+public class AllGruopActivity_ViewBinding<T extends AllGruopActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131624088;
+
+  @UiThread
+  public AllGruopActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+    target.tvTitleView = Utils.findRequiredViewAsType(source, R.id.tv_title_view, "field 'tvTitleView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ib_evaluteback, "method 'onViewClicked'");
+    view2131624088 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+    target.refresh = null;
+    target.tvTitleView = null;
+
+    view2131624088.setOnClickListener(null);
+    view2131624088 = null;
+
+    this.target = null;
+  }
+}
