@@ -39,7 +39,7 @@ class HomeApi {
             throw fail("公告不存在");
         });
 
-        // category: 0 = all, else a TopCategory id (ids run 1..n in list order, so a spinner position gives the same one);
+        // category: 0 = all, else a TopCategory id;
         // type: 0 default, 1 sales, 2 price desc, 3 price asc, 4 nearest, 5 farthest; self: 1 = self-delivering shops only.
         s.on("/userapi/user/ordering", true, q -> rows(q, q.st.seed.shops, q.i("category"), q.i("type"), q.i("self")));
         s.on("/userapi/user/getHomeShop", true, q -> rows(q, q.st.seed.shops, 0, 0, 0));

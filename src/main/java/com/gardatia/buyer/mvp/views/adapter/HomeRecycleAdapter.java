@@ -89,9 +89,7 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter implements  IOrderi
             ((MakeHolder) holder).fenlei.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    // The sort spinner's raw position is passed here, while the sort listener
-                    // below passes position + 1.
-                    int typeid=((MakeHolder) holder).paixu.getSelectedItemPosition();
+                    int typeid=((MakeHolder) holder).paixu.getSelectedItemPosition()+1;
 
                     if (position==0){
 
@@ -129,9 +127,8 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter implements  IOrderi
             ((MakeHolder) holder).paixu.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    // This passes the category spinner position, not the category id that the
-                    // category listener uses.
-                    int categoryid=((MakeHolder) holder).fenlei.getSelectedItemPosition();
+                    int fl=((MakeHolder) holder).fenlei.getSelectedItemPosition();
+                    int categoryid=fl==0?0:data.get(fl-1).getId();
                     // Sort codes start at 1: 1 total sales, 2 price descending, 3 price ascending,
                     // 4 nearest, 5 farthest.
                     int typeid=position+1;
@@ -150,7 +147,8 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter implements  IOrderi
             ((MakeHolder) holder).zisong.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int categoryid=((MakeHolder) holder).fenlei.getSelectedItemPosition();
+                    int fl=((MakeHolder) holder).fenlei.getSelectedItemPosition();
+                    int categoryid=fl==0?0:data.get(fl-1).getId();
                     // Same position-to-code mapping as the sort spinner, e.g. "nearest" at
                     // position 3 gives 4.
                     int typeid=((MakeHolder) holder).paixu.getSelectedItemPosition()+1;
