@@ -71,6 +71,8 @@ public class GroupOrderActivity extends BaseActivity {
         mTabLayout.setTabTextColors(Color.BLACK, Color.parseColor("#CD0104"));
         mTabLayout.setSelectedTabIndicatorColor(Color.parseColor("#CD0104"));
 
+        // All pages are kept: a GroupOrderFragment registers with EventBus each time its view is made.
+        mViewPager.setOffscreenPageLimit(titles.length - 1);
         mViewPager.setAdapter(new MyVpAdapter(getSupportFragmentManager(), fragmentsList, titlesList));
     }
 

@@ -98,10 +98,10 @@ public class RedPackageActivity extends BaseActivity {
             Bundle extras = getIntent().getExtras();
 
             String totalprice = (String) extras.get("totalprice");
-            // The total is expected as text with a ¥ sign before the number: "¥25.00" splits into
-            // "" and "25.00", so split[1] is 25.00. Text without ¥ has no second element and
-            // throws.
-            String[] split = totalprice.split("¥");
+            // The total is expected as text with a ¥ sign before the number: "共计 ¥25.00元" splits into
+            // "共计 " and "25.00元", and the 元 is dropped, so split[1] is 25.00. Text without ¥ has no
+            // second element and throws.
+            String[] split = totalprice.replace("元", "").split("¥");
 
             // money is the packet's minimum order amount, and an equal total qualifies, so a
             // threshold of 25 passes against ¥25.00.

@@ -74,9 +74,9 @@ public class HasReceiveFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // the first visibility is skipped because onCreateView already loads the data
+        // a visibility before the view exists is skipped because onCreateView loads the data then
         if (isVisibleToUser) {
-            if (count==0){
+            if (mAdapter == null){
                 count++;
             }else {
                 hasReceive();
