@@ -60,9 +60,10 @@ public class CommodityRecycleAdapter extends RecyclerView.Adapter {
                        // The new selection is stored before the refresh so the rebind below paints
                        // it.
                        TPYE_SELECT=position;
-                        // Scrolls the fragment's goods list to the same index, which assumes that
-                        // list's positions line up with the category positions.
-                        commodityFragment.mShlvGoods.setSelection(position);
+                        // Scrolls the fragment's goods list to this category's first product.
+                        int first = 0;
+                        for (int i = 0; i < position; i++) first += shopProductListBean.getData().get(i).getList().size();
+                        commodityFragment.mShlvGoods.setSelection(first);
                         // A full refresh is needed because the old highlighted row must be
                         // repainted as well as the new one.
                         notifyDataSetChanged();

@@ -140,6 +140,8 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
                             bean.setGoodprice(list.get(finalI).getPrice());
                             bean.setId(Integer.valueOf(list.get(finalI).getId()));
                         } else {
+                            // A row bound again has a fresh bean; take the cart's own row instead.
+                            for (BottomSheetBean b : fragment.bottomSheetList) if (b.getId() == Integer.valueOf(list.get(finalI).getId())) bean = b;
                             bean.setCount(count);
                         }
                         fragment.updataBottomsheetAdapter(bean);
