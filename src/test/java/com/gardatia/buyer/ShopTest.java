@@ -1,7 +1,6 @@
 package com.gardatia.buyer;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +26,7 @@ import com.gardatia.buyer.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,7 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5: shop page, cart and order confirmation (jobs 3.1-3.10). */
 public class ShopTest extends AppTest {
-    private static int phones;
 
     // ---------- helpers (PaymentTest uses them too) ----------
     static List<View> all(View root, Predicate<View> p) {
@@ -58,9 +57,7 @@ public class ShopTest extends AppTest {
         return !all(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)).isEmpty();
     }
 
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
+    static void settle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); }
 
     /** Clicks the shown text, or the nearest ancestor that listens for clicks. */
     static void click(View root, String text) {
@@ -88,17 +85,13 @@ public class ShopTest extends AppTest {
         settle();
     }
 
-    static View root(android.app.Activity a) {
-        return a.getWindow().getDecorView();
-    }
+    static View root(android.app.Activity a) { return a.getWindow().getDecorView(); }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
+    static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
 
     /** A fresh signed-in user with region, balance 500 and, if asked, a default address. */
     static Store.User newUser(boolean address) {
-        String phone = "1361" + String.format("%07d", ++phones) ;
+        String phone = "136" + String.format("%08d", server.store.id());
         synchronized (server.store) {
             Store.User u = new Store.User();
             u.uid = server.store.id(); u.phone = phone; u.nickname = "新用户"; u.school_id = 1; u.money = 500;
@@ -349,7 +342,7 @@ public class ShopTest extends AppTest {
         assertEquals("立即送出（大约" + slot.getText() + "送达）", text(root, R.id.tv_orderinfo_firm_time));
         // the address row picks another address
         root.findViewById(R.id.rl_addAddress).performClick();
-        ShadowActivityResult r = new ShadowActivityResult(a);
+        IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(AddressActivity.class.getName(), r.intent.getComponent().getClassName());
         assertEquals("confirm", r.intent.getStringExtra("type"));
         assertEquals(10, r.requestCode);
@@ -377,7 +370,7 @@ public class ShopTest extends AppTest {
         View root = root(a);
         // red packet: the picker reads the total label "共计 ¥32.00元"
         a.findViewById(R.id.rl_getredpackage).performClick();
-        ShadowActivityResult r = new ShadowActivityResult(a);
+        IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals("共计 ¥32.00元", r.intent.getStringExtra("totalprice"));
         RedPackageActivity red = Robolectric.buildActivity(RedPackageActivity.class, r.intent).setup().get();
         waitUntil(() -> ((RecyclerView) red.findViewById(R.id.rv_redpackageR)).getChildCount() > 0);
@@ -388,7 +381,7 @@ public class ShopTest extends AppTest {
         assertEquals("3.00元红包", text(root, R.id.tv_redpackageNum));
         // voucher: total reduced
         a.findViewById(R.id.rl_getVoucher).performClick();
-        r = new ShadowActivityResult(a);
+        r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals("32.00", r.intent.getStringExtra("totalprice"));
         VouvherActivity vou = Robolectric.buildActivity(VouvherActivity.class, r.intent).setup().get();
         waitUntil(() -> ((RecyclerView) vou.findViewById(R.id.rv_voucher)).getChildCount() > 0);
@@ -398,7 +391,7 @@ public class ShopTest extends AppTest {
         assertEquals("共计 ¥27.00", text(root, R.id.tv_tongji));
         // delivery voucher: delivery fee taken off
         a.findViewById(R.id.rl_ps_voucher).performClick();
-        r = new ShadowActivityResult(a);
+        r = shadowOf(a).getNextStartedActivityForResult();
         MyPsActivity ps = Robolectric.buildActivity(MyPsActivity.class, r.intent).setup().get();
         waitUntil(() -> ps.findViewById(R.id.img_my_ps_state) != null && ps.findViewById(R.id.img_my_ps_state).isShown());
         ps.findViewById(R.id.img_my_ps_state).performClick();
@@ -406,14 +399,5 @@ public class ShopTest extends AppTest {
         assertEquals(voucher.id, shadowOf(ps).getResultIntent().getIntExtra("psid", 0));
         shadowOf(a).receiveResult(r.intent, 110, shadowOf(ps).getResultIntent());
         assertEquals("共计 ¥24.00", text(root, R.id.tv_tongji));
-    }
-
-    /** The activity the screen started for a result last. */
-    static class ShadowActivityResult {
-        final Intent intent; final int requestCode;
-        ShadowActivityResult(android.app.Activity a) {
-            org.robolectric.shadows.ShadowActivity.IntentForResult i = shadowOf(a).getNextStartedActivityForResult();
-            intent = i.intent; requestCode = i.requestCode;
-        }
     }
 }
