@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.gardatia.buyer.mvp.views.activity.AddressActivity;
 import com.gardatia.buyer.mvp.views.activity.BuyerShopActivity;
 import com.gardatia.buyer.mvp.views.activity.ConfirmOrderActivity;
+import com.gardatia.buyer.mvp.views.activity.HomeActivity;
 import com.gardatia.buyer.mvp.views.activity.MyPsActivity;
 import com.gardatia.buyer.mvp.views.activity.QuanActivity;
 import com.gardatia.buyer.mvp.views.activity.RedPackageActivity;
@@ -111,7 +112,11 @@ public class ShopTest extends AppTest {
      * the product tab exists, which would miss the start price otherwise.
      */
     static ActivityController<BuyerShopActivity> openShop(int id, String product) throws InterruptedException {
-        ActivityController<BuyerShopActivity> c = Robolectric.buildActivity(BuyerShopActivity.class, new Intent(app(), BuyerShopActivity.class).putExtra("bussnessId", id)).setup();
+        return openShop(new Intent(app(), BuyerShopActivity.class).putExtra("bussnessId", id), product);
+    }
+
+    static ActivityController<BuyerShopActivity> openShop(Intent intent, String product) throws InterruptedException {
+        ActivityController<BuyerShopActivity> c = Robolectric.buildActivity(BuyerShopActivity.class, intent).setup();
         View root = root(c.get());
         waitUntil(() -> shows(root, product));
         c.get().onRefresh();
@@ -221,7 +226,13 @@ public class ShopTest extends AppTest {
     @Test
     public void submitsCartAndReachesConfirmation() throws Exception {
         Store.User u = newUser(true);
-        BuyerShopActivity a = openShop(1, "红烧肉饭").get();
+        // from the home feed's shop row
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitUntil(() -> shows(root(home), "湖畔小厨"));
+        click(root(home), "湖畔小厨");
+        Intent shopIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(1, shopIntent.getIntExtra("bussnessId", 0));
+        BuyerShopActivity a = openShop(shopIntent, "红烧肉饭").get();
         View root = root(a);
         inRow(root, "红烧肉饭", R.id.tianjia).performClick();
         click(root.findViewById(R.id.rv_commoditySort), "汤品");
