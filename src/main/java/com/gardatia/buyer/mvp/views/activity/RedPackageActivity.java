@@ -105,7 +105,7 @@ public class RedPackageActivity extends BaseActivity {
 
             // money is the packet's minimum order amount, and an equal total qualifies, so a
             // threshold of 25 passes against ¥25.00.
-            if (Float.valueOf(money) <= Float.valueOf(split[1].replace("元", ""))) {
+            if (Float.valueOf(money) <= Float.valueOf(split[1])) {
                 String youhui = decmoney;
                 Intent intent = new Intent();
                 intent.putExtra("decmoney", youhui);
