@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.gardatia.buyer.mvp.model.base.BuyerApplaction;
 import com.gardatia.buyer.utils.SPUtils;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -44,6 +45,23 @@ public abstract class AppTest {
             Thread.sleep(10);
         }
         fail("condition not reached");
+    }
+
+    /** Lets the main looper run until no request of the app is in flight and its answers are handled (10 s at most). */
+    protected static void waitForAnswers() {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0) return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("requests still in flight");
     }
 
     /** Saves the session that a login of this user leaves behind (token, uid, phone, school_id). */

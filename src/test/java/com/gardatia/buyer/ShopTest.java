@@ -58,7 +58,7 @@ public class ShopTest extends AppTest {
         return !all(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)).isEmpty();
     }
 
-    static void settle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); }
+    static void settle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); waitForAnswers(); }
 
     /** Clicks the shown text, or the nearest ancestor that listens for clicks. */
     static void click(View root, String text) {
@@ -120,6 +120,7 @@ public class ShopTest extends AppTest {
         View root = root(c.get());
         waitUntil(() -> shows(root, product));
         c.get().onRefresh();
+        settle();
         waitUntil(() -> text(root, R.id.tv_cartQiSong).endsWith("起送"));
         return c;
     }
@@ -136,6 +137,7 @@ public class ShopTest extends AppTest {
     static ConfirmOrderActivity openConfirm(Intent intent) throws InterruptedException {
         ConfirmOrderActivity a = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
         waitUntil(() -> text(root(a), R.id.tv_tongji).endsWith("元"));
+        waitForAnswers();
         return a;
     }
 
@@ -231,6 +233,7 @@ public class ShopTest extends AppTest {
         waitUntil(() -> shows(root(home), "湖畔小厨"));
         click(root(home), "湖畔小厨");
         Intent shopIntent = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).clearNextStartedActivities();
         assertEquals(1, shopIntent.getIntExtra("bussnessId", 0));
         BuyerShopActivity a = openShop(shopIntent, "红烧肉饭").get();
         View root = root(a);

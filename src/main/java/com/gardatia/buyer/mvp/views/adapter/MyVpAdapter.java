@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * 抵用券页面的ViewPager适配器
+ * 抵用券、拼团订单页面的ViewPager适配器，标题按下标对应页面
  */
 public class MyVpAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
