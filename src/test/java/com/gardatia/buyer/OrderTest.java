@@ -79,6 +79,7 @@ public class OrderTest extends AppTest {
     private RecyclerView rows(int tab, int rows) throws Exception {
         BaseChildFragment child = (BaseChildFragment) ((FragmentPagerAdapter) orderTab.viewPager.getAdapter()).getItem(tab);
         waitUntil(() -> child.view != null);
+        waitForAnswers();
         RecyclerView rv = (RecyclerView) child.view.findViewById(new int[]{R.id.rv_wait_pay, R.id.rv_wait_pay, R.id.rv_confirm_pay,
                 R.id.rv_wait_distribution, R.id.rv_confirm}[tab]);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows
