@@ -54,6 +54,7 @@ public class HomeTest extends AppTest {
         signIn("13800000000");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitUntil(() -> titles(home.findViewById(R.id.rv_shoplist)).equals(BY_SALES));
+        waitForAnswers();
         return home;
     }
 
