@@ -37,11 +37,14 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Lets the main looper run until the condition holds; fails after 10 s. */
+    /** Lets the main looper run until the condition holds once the app's requests are answered; fails after 10 s. */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+            if (condition.getAsBoolean()) {
+                waitForAnswers();
+                if (condition.getAsBoolean()) return;
+            }
             Thread.sleep(10);
         }
         fail("condition not reached");
