@@ -373,14 +373,15 @@ public class ShopTest extends AppTest {
 
     @Test
     public void appliesVoucherRedPacketAndDeliveryVoucher() throws Exception {
-        Store.User u = newUser(true);
+        Store.User u = PaymentTest.withPass(newUser(true), "246810");
         Store.Owned coupon, redbag, voucher;
         synchronized (server.store) {
             coupon = server.store.claimCoupon(u, server.store.shop(1), server.store.shop(1).coupons.get(0)); // 满30减5
             redbag = server.store.claim(server.store.redbags, u, server.store.seed.redbags.get(0), 0);      // 满20减3
             voucher = server.store.claim(server.store.vouchers, u, server.store.seed.vouchers.get(0), 0);   // 3
         }
-        ConfirmOrderActivity a = openConfirm(order(u, 1, new int[]{101, 1}, new int[]{103, 2}));
+        Store.Order o = order(u, 1, new int[]{101, 1}, new int[]{103, 2});
+        ConfirmOrderActivity a = openConfirm(o);
         View root = root(a);
         // red packet: the picker reads the total label "共计 ¥32.00元"
         a.findViewById(R.id.rl_getredpackage).performClick();
@@ -393,6 +394,7 @@ public class ShopTest extends AppTest {
         assertEquals(redbag.id, shadowOf(red).getResultIntent().getIntExtra("id", 0));
         shadowOf(a).receiveResult(r.intent, 13, shadowOf(red).getResultIntent());
         assertEquals("3.00元红包", text(root, R.id.tv_redpackageNum));
+        assertEquals("共计 ¥29.00", text(root, R.id.tv_tongji));
         // voucher: total reduced
         a.findViewById(R.id.rl_getVoucher).performClick();
         r = shadowOf(a).getNextStartedActivityForResult();
@@ -402,7 +404,7 @@ public class ShopTest extends AppTest {
         tap(((RecyclerView) vou.findViewById(R.id.rv_voucher)).getChildAt(0));
         assertEquals(coupon.id, shadowOf(vou).getResultIntent().getIntExtra("id", 0));
         shadowOf(a).receiveResult(r.intent, 12, shadowOf(vou).getResultIntent());
-        assertEquals("共计 ¥27.00", text(root, R.id.tv_tongji));
+        assertEquals("共计 ¥24.00", text(root, R.id.tv_tongji));
         // delivery voucher: delivery fee taken off
         a.findViewById(R.id.rl_ps_voucher).performClick();
         r = shadowOf(a).getNextStartedActivityForResult();
@@ -412,6 +414,13 @@ public class ShopTest extends AppTest {
         assertEquals(110, shadowOf(ps).getResultCode());
         assertEquals(voucher.id, shadowOf(ps).getResultIntent().getIntExtra("psid", 0));
         shadowOf(a).receiveResult(r.intent, 110, shadowOf(ps).getResultIntent());
-        assertEquals("共计 ¥24.00", text(root, R.id.tv_tongji));
+        assertEquals("共计 ¥21.00", text(root, R.id.tv_tongji));
+        // the pay dialog, the pay password dialog and the order's charge give the same figure
+        a.findViewById(R.id.ll_shop).performClick();
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("共计 ¥21.00", text(d, R.id.tv_dialog_money));
+        d.findViewById(R.id.img_dialog_ok2).performClick();
+        waitUntil(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "￥：21.00"));
+        assertEquals(21.0, o.price, 0.001);
     }
 }

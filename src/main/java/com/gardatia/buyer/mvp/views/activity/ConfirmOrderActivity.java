@@ -163,6 +163,9 @@ public class ConfirmOrderActivity extends BaseActivity {
             Float cou = Float.valueOf(total) - decfloat;
             total = cou + "";
         }
+        if (!redPackageMoney.equals("")) {
+            total = Float.valueOf(total) - Float.valueOf(redPackageMoney) + "";
+        }
         if (!TextUtils.isEmpty(psMoney)) {
             Float ps = Float.valueOf(psMoney);
             if (ps > psPrice) {
