@@ -257,6 +257,14 @@ public class OrderTest extends AppTest {
     public void appealRefusedRefund() throws Exception {
         freshUser(8);
         tap(openOrders(0, 1), 0, R.id.tv_wait_cancel);
+        next(OrderReportActivity.class);
+        // 已付款, then 待配送 (as a finished swipe leaves it): the pager drops the 全部订单 page's view; coming back builds a new list
+        orderTab.viewPager.setCurrentItem(2, false);
+        rows(2, 1);
+        orderTab.viewPager.setCurrentItem(3, false);
+        rows(3, 0);
+        orderTab.viewPager.setCurrentItem(0, false);
+        tap(rows(0, 1), 0, R.id.tv_wait_cancel);
         Intent intent = next(OrderReportActivity.class);
         OrderReportActivity report = Robolectric.buildActivity(OrderReportActivity.class, intent).setup().get();
         report.findViewById(R.id.bt_cz_sure).performClick();
