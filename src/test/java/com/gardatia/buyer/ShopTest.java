@@ -107,10 +107,7 @@ public class ShopTest extends AppTest {
         return signIn(phone);
     }
 
-    /**
-     * Opens a shop as a shop row does, then pulls to refresh: the local server answers the shop info before
-     * the product tab exists, which would miss the start price otherwise.
-     */
+    /** Opens a shop as a shop row does. */
     static ActivityController<BuyerShopActivity> openShop(int id, String product) throws InterruptedException {
         return openShop(new Intent(app(), BuyerShopActivity.class).putExtra("bussnessId", id), product);
     }
@@ -119,8 +116,6 @@ public class ShopTest extends AppTest {
         ActivityController<BuyerShopActivity> c = Robolectric.buildActivity(BuyerShopActivity.class, intent).setup();
         View root = root(c.get());
         waitUntil(() -> shows(root, product));
-        c.get().onRefresh();
-        settle();
         waitUntil(() -> text(root, R.id.tv_cartQiSong).endsWith("起送"));
         return c;
     }
@@ -194,6 +189,26 @@ public class ShopTest extends AppTest {
         inRow(root, "红烧肉饭", R.id.tianjia).performClick();
         assertEquals(3, f.bottomSheetList.size());
         assertEquals("登录之后才能添加商品", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    @Test
+    public void gatesCartOnStartPriceWhenShopInfoAnswersFirst() throws Exception {
+        newUser(false);
+        // the shop info answers before the pager makes the product tab
+        ActivityController<BuyerShopActivity> c = Robolectric.buildActivity(BuyerShopActivity.class,
+                new Intent(app(), BuyerShopActivity.class).putExtra("bussnessId", 1)).create();
+        waitUntil(() -> "起送：¥15.00".equals(text(root(c.get()), R.id.tv_qisong)));
+        assertNull(commodity(c.get()));
+        View root = root(c.start().resume().visible().get());
+        waitUntil(() -> shows(root, "红烧肉饭"));
+        assertEquals("15.00起送", text(root, R.id.tv_cartQiSong));
+        click(root.findViewById(R.id.rv_commoditySort), "汤品");
+        inRow(root, "紫菜蛋花汤", R.id.tianjia).performClick();
+        assertEquals("差¥10起送", text(root, R.id.tv_cartQiSong));
+        assertFalse(root.findViewById(R.id.bt_cartQiSobtng).isShown());
+        // a second shop gates on its own price
+        View second = root(openShop(2, "牛肉拉面").get());
+        waitUntil(() -> "20.00起送".equals(text(second, R.id.tv_cartQiSong)));
     }
 
     @Test

@@ -217,9 +217,9 @@ public class BuyerShopActivity extends BaseActivity implements IEvaluationToColl
                     .bitmapTransform(new CropCircleTransformation(getApplicationContext()))
                     .placeholder(R.mipmap.rexiao)
                     .into(shopImage);
-            // The shop's start price is broadcast as a StartPrice event for any subscriber on the
-            // bus.
-            EventBus.getDefault().post(new StartPrice(shopInfoBean.getData().getStart_price()));
+            // The shop's start price is broadcast as a sticky StartPrice event, so a subscriber on the
+            // bus gets it also when it registers after the answer.
+            EventBus.getDefault().postSticky(new StartPrice(shopInfoBean.getData().getStart_price()));
             // The shop's title and small head image are cached in shared preferences under
             // "shopName" and "shopHeadSmall".
             SPUtils.put(getApplicationContext(), "shopName", shopInfoBean.getData().getTitle());

@@ -105,8 +105,6 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
 
     @Override
     public void initView() {
-        //EventBus
-        EventBus.getDefault().register(this);
         //初始化视图
         mShlvGoods = (StickyListHeadersListView) view.findViewById(R.id.slhlv_list);
         mRvLeftCat = (RecyclerView) view.findViewById(R.id.rv_commoditySort);
@@ -115,6 +113,8 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
         mBottomSheetLayout = (BottomSheetLayout) view.findViewById(R.id.bsl_cartProduct);
         mTvCartPrice = (TextView) view.findViewById(R.id.tv_count);
         mBtSubmitOrder = (Button) view.findViewById(R.id.bt_cartQiSobtng);
+        //EventBus: registered once the views are found, as a sticky StartPrice is handed on at once
+        EventBus.getDefault().register(this);
 
     }
 
@@ -223,7 +223,7 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
     }
 
     //获取起送价格
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getStartPrice(StartPrice message) {
 
         startPrice = Float.valueOf(message.getMsg());
