@@ -15,7 +15,7 @@ public class AccountProtocol extends BaseNet<AccountBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/getPartInfo";
+        return "https://www.buyer-api.example/userapi/user/getPartInfo";
     }
 
     @Override

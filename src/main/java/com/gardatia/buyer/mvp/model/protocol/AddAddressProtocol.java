@@ -12,7 +12,7 @@ public class AddAddressProtocol extends BaseNet<AddAddressBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/address";
+        return "https://www.buyer-api.example/userapi/user/address";
     }
 
     @Override

@@ -14,7 +14,7 @@ public class AliPayProtocol extends BaseNet<AliPayBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/alipay_account";
+        return "https://www.buyer-api.example/userapi/user/alipay_account";
     }
 
     @Override

@@ -12,7 +12,7 @@ public class BulletinProtocol extends BaseNet<BulletinBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/getBulletin";
+        return "https://www.buyer-api.example/userapi/user/getBulletin";
     }
 
     @Override

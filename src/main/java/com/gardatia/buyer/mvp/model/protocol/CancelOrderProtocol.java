@@ -15,7 +15,7 @@ public class CancelOrderProtocol extends BaseNet<CancelOrderBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/cancel";
+        return "https://www.buyer-api.example/userapi/user/cancel";
     }
 
     @Override

@@ -13,7 +13,7 @@ public class CategoryProtocol extends BaseNet<CategoryBean> {
     }
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/category";
+        return "https://www.buyer-api.example/userapi/user/category";
     }
 
     @Override

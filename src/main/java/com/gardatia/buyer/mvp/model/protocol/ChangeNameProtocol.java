@@ -14,7 +14,7 @@ public class ChangeNameProtocol extends BaseNet<ChangeBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/changeName";
+        return "https://www.buyer-api.example/userapi/user/changeName";
     }
 
     @Override

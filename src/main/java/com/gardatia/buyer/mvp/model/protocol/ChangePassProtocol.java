@@ -14,7 +14,7 @@ public class ChangePassProtocol extends BaseNet<ChangeBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/changePass";
+        return "https://www.buyer-api.example/userapi/user/changePass";
     }
 
     @Override

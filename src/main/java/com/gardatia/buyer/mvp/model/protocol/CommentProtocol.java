@@ -15,7 +15,7 @@ public class CommentProtocol extends BaseNet{
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/comment";
+        return "https://www.buyer-api.example/userapi/user/comment";
     }
 
     @Override

@@ -12,7 +12,7 @@ public class ConfirmProtocol extends BaseNet{
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/confirm";
+        return "https://www.buyer-api.example/userapi/user/confirm";
     }
 
     @Override

@@ -14,7 +14,7 @@ public class DealCartProtocol extends BaseNet<DealCartBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/dealCart";
+        return "https://www.buyer-api.example/userapi/user/dealCart";
     }
 
     @Override

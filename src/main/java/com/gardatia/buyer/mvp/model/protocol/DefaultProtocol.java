@@ -12,7 +12,7 @@ public class DefaultProtocol extends BaseNet<DefaultBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/setDefault";
+        return "https://www.buyer-api.example/userapi/user/setDefault";
     }
 
     @Override

@@ -13,7 +13,7 @@ public class FindPassProtocol extends BaseNet<FindPassBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/findStep1";
+        return "https://www.buyer-api.example/userapi/user/findStep1";
     }
 
     @Override

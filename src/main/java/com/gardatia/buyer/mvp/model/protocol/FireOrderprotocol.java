@@ -14,7 +14,7 @@ public class FireOrderprotocol extends BaseNet<FirmorderBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/firmOrder";
+        return "https://www.buyer-api.example/userapi/user/firmOrder";
     }
 
     @Override

@@ -14,7 +14,7 @@ public class GetAliAayProtocol extends BaseNet<GetAliPayBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/get_alipay_account";
+        return "https://www.buyer-api.example/userapi/user/get_alipay_account";
     }
 
     @Override

@@ -14,7 +14,7 @@ public class GetCouponProtocol extends BaseNet<GetCouponBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/getCoupon";
+        return "https://www.buyer-api.example/userapi/user/getCoupon";
     }
 
     @Override

@@ -14,7 +14,7 @@ public class GetProtocolProtocol extends BaseNet<GetProtocolBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/api/api/getProtocol";
+        return "https://www.buyer-api.example/api/api/getProtocol";
     }
 
     @Override

@@ -14,7 +14,7 @@ public class GetRedBagProtocol extends BaseNet<GetRedBagBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/getRedbag";
+        return "https://www.buyer-api.example/userapi/user/getRedbag";
     }
 
     @Override

@@ -14,7 +14,7 @@ public class GetTimeProtocol extends BaseNet<GetTimeBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/getTime";
+        return "https://www.buyer-api.example/userapi/user/getTime";
     }
 
     @Override

@@ -15,7 +15,7 @@ public class HelpProtocol extends BaseNet<StateBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/feedback";
+        return "https://www.buyer-api.example/userapi/user/feedback";
     }
 
     @Override

@@ -12,7 +12,7 @@ public class HomeBannerProtocol extends BaseNet<HomeBannerBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/getHomeBanner";
+        return "https://www.buyer-api.example/userapi/user/getHomeBanner";
     }
 
     @Override

@@ -12,7 +12,7 @@ public class HomeShopProtocol extends BaseNet<HomeShopBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.buyer-api.example/userapi/user/getHomeShop";
+        return "https://www.buyer-api.example/userapi/user/getHomeShop";
     }
 
     @Override

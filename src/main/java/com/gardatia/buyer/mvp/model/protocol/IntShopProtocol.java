@@ -12,7 +12,7 @@ public class IntShopProtocol extends BaseNet<IntShopBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/intShop";
+        return "https://www.shop-api.example/userapi/user/intShop";
     }
 
     @Override

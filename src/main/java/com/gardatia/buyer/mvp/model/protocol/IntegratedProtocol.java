@@ -12,7 +12,7 @@ public class IntegratedProtocol extends BaseNet<IntegratedBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/getIntegrated";
+        return "https://www.shop-api.example/userapi/user/getIntegrated";
     }
 
     @Override

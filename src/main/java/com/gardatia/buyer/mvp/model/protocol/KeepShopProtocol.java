@@ -13,7 +13,7 @@ public class KeepShopProtocol extends BaseNet<KeepShopBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/keepShop";
+        return "https://www.shop-api.example/userapi/user/keepShop";
     }
 
     @Override

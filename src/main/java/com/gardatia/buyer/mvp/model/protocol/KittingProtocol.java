@@ -14,7 +14,7 @@ public class KittingProtocol extends BaseNet<KittingBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/cash";
+        return "https://www.shop-api.example/userapi/user/cash";
     }
 
     @Override

@@ -13,7 +13,7 @@ public class LoginProtocol extends BaseNet<LoginBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/login";
+        return "https://www.shop-api.example/userapi/user/login";
     }
 
     @Override

@@ -12,7 +12,7 @@ public class MeCollectProtocol extends BaseNet<MeCollectBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/getMyCollect";
+        return "https://www.shop-api.example/userapi/user/getMyCollect";
     }
 
     @Override

@@ -12,7 +12,7 @@ public class MeEvaluateProtocol extends BaseNet<MeEvaluateBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/getMyComment";
+        return "https://www.shop-api.example/userapi/user/getMyComment";
     }
 
     @Override

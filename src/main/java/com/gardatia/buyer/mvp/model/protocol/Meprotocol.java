@@ -14,7 +14,7 @@ public class Meprotocol extends BaseNet<MeBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/getMyCount";
+        return "https://www.shop-api.example/userapi/user/getMyCount";
     }
 
     @Override

@@ -12,7 +12,7 @@ public class MyAddressProtocol extends BaseNet<MyAddressBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/getMyAddress";
+        return "https://www.shop-api.example/userapi/user/getMyAddress";
     }
 
     @Override

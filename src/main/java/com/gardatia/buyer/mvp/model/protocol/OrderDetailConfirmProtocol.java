@@ -14,7 +14,7 @@ public class OrderDetailConfirmProtocol extends BaseNet<OrderDetailConfirmBean> 
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/orderDetail";
+        return "https://www.shop-api.example/userapi/user/orderDetail";
     }
 
     @Override

@@ -15,7 +15,7 @@ public class OrderDistributionProtocol extends BaseNet {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/orderPs";
+        return "https://www.shop-api.example/userapi/user/orderPs";
     }
 
     @Override

@@ -12,7 +12,7 @@ public class OrderPayProtocol extends BaseNet<OrderPayBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/orderPay";
+        return "https://www.shop-api.example/userapi/user/orderPay";
     }
 
     @Override

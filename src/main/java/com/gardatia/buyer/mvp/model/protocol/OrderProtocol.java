@@ -15,7 +15,7 @@ public class OrderProtocol extends BaseNet<OrderBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/obligations";
+        return "https://www.shop-api.example/userapi/user/obligations";
     }
 
     @Override

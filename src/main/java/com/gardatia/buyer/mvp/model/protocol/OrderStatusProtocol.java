@@ -15,7 +15,7 @@ public class OrderStatusProtocol extends BaseNet<OrderStatusBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/orderStatus";
+        return "https://www.shop-api.example/userapi/user/orderStatus";
     }
 
     @Override

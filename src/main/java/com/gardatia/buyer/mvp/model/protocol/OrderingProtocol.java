@@ -14,7 +14,7 @@ public class OrderingProtocol extends BaseNet<OrderBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/ordering";
+        return "https://www.shop-api.example/userapi/user/ordering";
     }
 
     @Override

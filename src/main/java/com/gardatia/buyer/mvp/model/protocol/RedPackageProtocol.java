@@ -13,7 +13,7 @@ public class RedPackageProtocol extends BaseNet {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/getMyRedbag";
+        return "https://www.shop-api.example/userapi/user/getMyRedbag";
     }
 
     @Override

@@ -15,7 +15,7 @@ public class RedPagProtocol extends BaseNet<RedPagBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/redbagList";
+        return "https://www.shop-api.example/userapi/user/redbagList";
     }
 
     @Override

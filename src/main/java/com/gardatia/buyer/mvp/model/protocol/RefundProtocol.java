@@ -14,7 +14,7 @@ public class RefundProtocol extends BaseNet {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/refund";
+        return "https://www.shop-api.example/userapi/user/refund";
     }
 
     @Override

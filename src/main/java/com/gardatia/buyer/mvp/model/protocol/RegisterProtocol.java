@@ -15,7 +15,7 @@ public class RegisterProtocol extends BaseNet<RegisterBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/register";
+        return "https://www.shop-api.example/userapi/user/register";
     }
 
     @Override

@@ -12,7 +12,7 @@ public class SearchShopProtocol extends BaseNet<SearchShopBean> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/searchShop";
+        return "https://www.shop-api.example/userapi/user/searchShop";
     }
 
     @Override

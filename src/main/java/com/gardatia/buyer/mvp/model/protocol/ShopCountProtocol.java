@@ -12,7 +12,7 @@ public class ShopCountProtocol extends BaseNet<ShopCountProtocol> {
 
     @Override
     public String getChildUrl() {
-        return "http://www.shop-api.example/userapi/user/getShopCount";
+        return "https://www.shop-api.example/userapi/user/getShopCount";
     }
 
     @Override

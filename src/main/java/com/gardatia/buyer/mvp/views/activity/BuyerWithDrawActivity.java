@@ -67,7 +67,7 @@ public class BuyerWithDrawActivity extends AppCompatActivity implements View.OnC
                 if (TextUtils.isEmpty(etMoney)) {
                     Toast.makeText(this, "请输入提现金额", Toast.LENGTH_SHORT).show();
                 } else {
-                    OkGo.post("http://www.shop-api.example/userapi/user/cash")
+                    OkGo.post("https://www.shop-api.example/userapi/user/cash")
                             .params("token", SPUtils.get(this, "token", "").toString())
                             .params("money", etMoney)
                             .params("pay_account", etZfb)

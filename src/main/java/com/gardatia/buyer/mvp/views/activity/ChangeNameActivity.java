@@ -123,7 +123,7 @@ public class ChangeNameActivity extends BaseActivity {
             ToastUtil.show(this,"请输入账号");
             return;
         }
-        PostRequest post = OkGo.post("http://www.shop-api.example/userapi/user/changeUser");
+        PostRequest post = OkGo.post("https://www.shop-api.example/userapi/user/changeUser");
         post.params("token", (String) SPUtils.get(this,"token",""));
         if (type.equals("QQ")){
             post.params("qq",newName.getText().toString());

@@ -244,7 +244,7 @@ public class ConfirmGroupOrderActivity extends BaseActivity {
                 });
             } else if ("1".equals(type)) {
                 try {
-                    WxPay.getWxPay().pay(this, orderPayBean.getData().getOrder_no(), "拼团订单", totalPrice + "", "http://www.shopapp.example/api/api/wxnotify", new WxPay.WxCallBack() {
+                    WxPay.getWxPay().pay(this, orderPayBean.getData().getOrder_no(), "拼团订单", totalPrice + "", "https://www.shopapp.example/api/api/wxnotify", new WxPay.WxCallBack() {
                         @Override
                         public void payResponse(int errCode) {
                             setResult(1172);
@@ -276,7 +276,7 @@ public class ConfirmGroupOrderActivity extends BaseActivity {
          * paypass	支付密码（type=3时必传
          */
 
-        PostRequest request = OkGo.<String>post("http://www.shopapp.example/userapi/user/pindan")
+        PostRequest request = OkGo.<String>post("https://www.shopapp.example/userapi/user/pindan")
                 .params("gid", id)
                 .params("pay_type", type)
                 .params("pin_type", pin_type)
@@ -320,7 +320,7 @@ public class ConfirmGroupOrderActivity extends BaseActivity {
     }
 
     private void getOrderDetail() {
-        OkGo.<String>post("http://www.shopapp.example/userapi/user/confrim_order_group")
+        OkGo.<String>post("https://www.shopapp.example/userapi/user/confrim_order_group")
                 .params("gid", id)
                 .params("token", (String) SPUtils.get(this, "token", ""))
                 .execute(new StringCallback() {
@@ -413,7 +413,7 @@ public class ConfirmGroupOrderActivity extends BaseActivity {
 
     private void payBlance() {
         String token = (String) SPUtils.get(getApplicationContext(), "token", "");
-        OkGo.<String>post("http://www.shopapp.example/userapi/user/is_paypass")
+        OkGo.<String>post("https://www.shopapp.example/userapi/user/is_paypass")
                 .params("token", token)
                 .params("type", "1")
                 .execute(new StringCallback() {
@@ -460,7 +460,7 @@ public class ConfirmGroupOrderActivity extends BaseActivity {
         dialog.setCallBackInterface(new PayPassDialog.CallBackInterface() {
             @Override
             public void getPassString(String passString) {
-                OkGo.<String>post("http://www.shopapp.example/userapi/user/paypass")
+                OkGo.<String>post("https://www.shopapp.example/userapi/user/paypass")
                         .params("token", "" + SPUtils.get(ConfirmGroupOrderActivity.this, "token", ""))
                         .params("paypass", Md5Yan.stringToMD5(passString))
                         .execute(new StringCallback() {
@@ -486,7 +486,7 @@ public class ConfirmGroupOrderActivity extends BaseActivity {
     }
 
     private void getMoney() {
-        OkGo.<String>post("http://www.shopapp.example/userapi/user/getMyCount")
+        OkGo.<String>post("https://www.shopapp.example/userapi/user/getMyCount")
                 .params("token", SPUtils.get(this, "token", "").toString())
                 .params("uid", SPUtils.get(this, "uid", 0).toString())
                 .execute(new StringCallback() {

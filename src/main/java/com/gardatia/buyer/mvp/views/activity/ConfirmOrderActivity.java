@@ -292,7 +292,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 } else if ("1".equals(type)) {
                     Log.e("gy", "no：" + price[1]);
                     try {
-                        WxPay.getWxPay().pay(this, bean.getData().getOrder_no(), shopName + " ", price[1] + "", "http://www.store-api.example/api/api/wxnotify", new WxPay.WxCallBack() {
+                        WxPay.getWxPay().pay(this, bean.getData().getOrder_no(), shopName + " ", price[1] + "", "https://www.store-api.example/api/api/wxnotify", new WxPay.WxCallBack() {
                             @Override
                             public void payResponse(int code) {
                                 setResult(1172);
@@ -315,7 +315,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     private void payBlance(final OrderPayBean bean) {
         String token = (String) SPUtils.get(getApplicationContext(), "token", "");
 
-        PostRequest post = (PostRequest) OkGo.post("http://www.store-api.example/userapi/user/is_paypass")
+        PostRequest post = (PostRequest) OkGo.post("https://www.store-api.example/userapi/user/is_paypass")
                 .params("token", token)
                 .params("type", "1");
         post.execute(new StringCallback() {
@@ -346,7 +346,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         dialog.setCallBackInterface(new PayPassDialog.CallBackInterface() {
             @Override
             public void getPassString(String pass) {
-                PostRequest post = (PostRequest) OkGo.post("http://www.store-api.example/userapi/user/paypass")
+                PostRequest post = (PostRequest) OkGo.post("https://www.store-api.example/userapi/user/paypass")
                         .params("token", SPUtils.get(ConfirmOrderActivity.this, "token", "") + "")
                         .params("paypass", Md5Yan.stringToMD5(pass));
                 post.execute(new StringCallback() {
@@ -380,7 +380,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         dialog.setCallBackInterface(new PayPassDialog.CallBackInterface() {
             @Override
             public void getPassString(String pass) {
-                PostRequest post = (PostRequest) OkGo.post("http://www.store-api.example/api/api/balancePayOrder").
+                PostRequest post = (PostRequest) OkGo.post("https://www.store-api.example/api/api/balancePayOrder").
                         params("orderno", bean.getData().getOrder_no())
                         .params("token", token)
                         .params("type", "1")
@@ -704,7 +704,7 @@ public class ConfirmOrderActivity extends BaseActivity {
      * 获取我的余额
      */
     private void getMoney() {
-        PostRequest post = (PostRequest) OkGo.post("http://www.store-api.example/userapi/user/getMyCount").
+        PostRequest post = (PostRequest) OkGo.post("https://www.store-api.example/userapi/user/getMyCount").
                 params("token", SPUtils.get(this, "token", "").toString())
                 .params("uid", SPUtils.get(this, "uid", 0).toString());
         post.execute(new StringCallback() {

@@ -136,7 +136,7 @@ public class GroupDetailActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     private void getDetail() {
-        OkGo.post("http://www.buyer-api.example/userapi/user/group_details")
+        OkGo.post("https://www.buyer-api.example/userapi/user/group_details")
                 .params("gid", id)
                 .execute(new StringCallback() {
                     @Override

@@ -272,7 +272,7 @@ public class OrderDetailsConfirmActivity extends BaseActivity {
                     initData();
                 } else {
                     final ProgressDialog dialog = ProgressDialog.show(this, "", "加载中");
-                    OkGo.<String>post("http://buyer-api.example/userapi/user/againOrder")
+                    OkGo.<String>post("https://buyer-api.example/userapi/user/againOrder")
                             .params("order_id", data.getId() + "")
                             .execute(new StringCallback() {
                                 @Override

@@ -87,7 +87,7 @@ public class OrderReportActivity extends AppCompatActivity implements View.OnCli
                 Toast.makeText(this, "请填写申诉理由", Toast.LENGTH_SHORT).show();
             } else {
                 if ("shop".equals(type)) {
-                    OkGo.<String>post("http://seller-api.example/api/shop/shensu")
+                    OkGo.<String>post("https://seller-api.example/api/shop/shensu")
                             .params("token", "" + SPUtils.get(this, "token", ""))
                             .params("order_id", order_id)
                             .params("reason", etMoney)
@@ -110,7 +110,7 @@ public class OrderReportActivity extends AppCompatActivity implements View.OnCli
                                 }
                             });
                 } else {
-                    OkGo.<String>post("http://buyer-api.example/userapi/user/appeal")
+                    OkGo.<String>post("https://buyer-api.example/userapi/user/appeal")
                             .params("token", "" + SPUtils.get(this, "token", ""))
                             .params("order_id", order_id)
                             .params("reason", etMoney)

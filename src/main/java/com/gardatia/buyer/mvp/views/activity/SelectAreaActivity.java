@@ -97,7 +97,7 @@ public class SelectAreaActivity extends BaseActivity {
         if (TextUtils.isEmpty(school)){
             Toast.makeText(this, "请选择地区", Toast.LENGTH_SHORT).show();
         }else{
-            OkGo.post("http://www.shop.example/api/api/setschool")
+            OkGo.post("https://www.shop.example/api/api/setschool")
                     .params("city", school)
                     .params("port", "3")
                     .params("type", "1")

@@ -210,7 +210,7 @@ public class BuyerAllOrderFragment extends BaseChildFragment {
          */
         private void oneMoreOrder(OrderBean.DataBean dataBean) {
             final ProgressDialog dialog = ProgressDialog.show(homeActivity, "", "加载中");
-            PostRequest request = OkGo.post("http://www.fruit-shop.example/userapi/user/againOrder");
+            PostRequest request = OkGo.post("https://www.fruit-shop.example/userapi/user/againOrder");
             request.params("order_id", "" + dataBean.getId());
             request.execute(new StringCallback() {
                 @Override
@@ -309,7 +309,7 @@ public class BuyerAllOrderFragment extends BaseChildFragment {
      */
     private void cui(int i) {
         String token = (String) SPUtils.get(getActivity(), "token", "");
-        PostRequest request = OkGo.post("http://www.fruit-shop.example/userapi/user/cui");
+        PostRequest request = OkGo.post("https://www.fruit-shop.example/userapi/user/cui");
         request.params("orderId", data.get(i).getId());
         request.params("token", token);
         request.execute(new StringCallback() {

@@ -83,7 +83,7 @@ public class CaptchaGetFragment extends Fragment {
                     Toast.makeText(mContext,"请输入手机号",Toast.LENGTH_SHORT).show();
                 } else {
                     setGetCaptchaBtnClickable(false);
-                    PostRequest request = OkGo.post("http://www.fruit-shop.example/api/api/sendMsg");
+                    PostRequest request = OkGo.post("https://www.fruit-shop.example/api/api/sendMsg");
                     request.params("phone",getMobileStr);
 
                     request.execute(new StringCallback() {

@@ -135,7 +135,7 @@ public class ConfirmFragment extends BaseChildFragment implements BaseQuickAdapt
     private void changeOrder(int this_i) {
         //对话框展示当前进度
         final ProgressDialog dialog = ProgressDialog.show(homeActivity, "", "加载中");
-        OkGo.post("http://www.shop-api.example/userapi/user/againOrder")
+        OkGo.post("https://www.shop-api.example/userapi/user/againOrder")
                 .params("order_id",data.get(this_i).getId()+"")
                 .execute(new StringCallback() {
                     @Override

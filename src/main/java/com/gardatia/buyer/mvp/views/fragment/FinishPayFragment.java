@@ -114,7 +114,7 @@ public class FinishPayFragment extends BaseChildFragment {
 
     private void cui(int position) {
         String token = (String) SPUtils.get(getActivity(), "token", "");
-        OkGo.post("http://www.buyer-api.example/userapi/user/cui")
+        OkGo.post("https://www.buyer-api.example/userapi/user/cui")
                 .params("orderId", data.get(position).getId())
                 .params("token", token)
                 .execute(new StringCallback() {

@@ -99,7 +99,7 @@ public class GroupOrderFragment extends BaseFragment implements SwipeRefreshLayo
 
     private void allGroupOrder() {
         String token = (String) SPUtils.get(activity, "token", "");
-        OkGo.post("http://www.buyer-api.example/userapi/user/group_order").params("type", position).params("token", token).execute(new StringCallback() {
+        OkGo.post("https://www.buyer-api.example/userapi/user/group_order").params("type", position).params("token", token).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 refresh.setRefreshing(false);

@@ -54,7 +54,7 @@ public class HasReceiveFragment extends Fragment {
     }
 
     private void hasReceive() {
-        OkGo.post("http://www.buyer-api.example/userapi/Voucher/getReceived")
+        OkGo.post("https://www.buyer-api.example/userapi/Voucher/getReceived")
                 .params("token",token)
                 .execute(new StringCallback() {
                     @Override

@@ -418,7 +418,7 @@ public class MeFragment extends BaseFragment implements IMePresenter,PlatformAct
      * equals "200".
      */
     private void getShareVoucher(){
-        String url = "http://api.example/userapi/Voucher/shareReceive";
+        String url = "https://api.example/userapi/Voucher/shareReceive";
         OkGo.post(url)
                 .params("token",token)
                 .execute(new StringCallback() {
