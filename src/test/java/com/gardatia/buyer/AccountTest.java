@@ -110,6 +110,8 @@ public class AccountTest extends AppTest {
         type(a, R.id.et_phone, "1330");
         type(a, R.id.et_pass_login, "x");
         assertFalse(button.isEnabled());
+        type(a, R.id.et_pass_login, "xy");   // retyping the whole password is no second password
+        assertFalse(button.isEnabled());
         type(a, R.id.et_phone, u.phone);
         assertTrue(button.isEnabled());
 
@@ -239,6 +241,7 @@ public class AccountTest extends AppTest {
         assertEquals(1, SPUtils.get(a, "school_id", 0));
         assertEquals(10, u.school_id);
         assertEquals("鼓楼区", u.city);
+        assertEquals("鼓楼区", SPUtils.get(a, "school", ""));
     }
 
     @Test

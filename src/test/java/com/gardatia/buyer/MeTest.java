@@ -33,6 +33,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -254,7 +255,8 @@ public class MeTest extends AppTest {
     public void manageAddressesSetDefaultDeleteAndPick() throws Exception {
         Store.User u = newUser("13700080007");
         Store.Address first = address(u, "张三", 1), second = address(u, "李四", 0);
-        AddressActivity list = open(AddressActivity.class);
+        ActivityController<AddressActivity> lc = Robolectric.buildActivity(AddressActivity.class, new Intent(app(), AddressActivity.class)).setup();
+        AddressActivity list = lc.get();
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_addressList);
         waitUntil(() -> rv.getChildCount() == 2);
         assertEquals("李四 男士 13700000000", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_shouhuoren)).getText().toString());
@@ -278,6 +280,11 @@ public class MeTest extends AppTest {
         tapRow(prv, 0);
         assertEquals(10, shadowOf(picker).getResultCode());
         assertEquals(second.id + "", shadowOf(picker).getResultIntent().getStringExtra("rec_id"));
+
+        // the last address, deleted elsewhere, leaves the list when it shows again
+        synchronized (server.store) { server.store.addresses.remove(second); }
+        lc.pause().resume();
+        waitUntil(() -> rv.getChildCount() == 0);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,11 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.net.URLDecoder;
 
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +83,16 @@ public class WalletTest extends AppTest {
         synchronized (server.store) { u.money = 168; server.store.addLedger(u, 100, "充值"); }
         c.pause().stop().restart().start().resume();
         waitUntil(() -> list.getAdapter().getCount() == 3 && text(a, R.id.tv_wallet_money).equals("168.00"));
+        // a pull to refresh that cannot reach the server stops spinning
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) a.findViewById(R.id.refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("buyer.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        waitUntil(() -> !refresh.isRefreshing());
     }
 
     @Test
@@ -134,6 +148,7 @@ public class WalletTest extends AppTest {
         b.findViewById(R.id.bt_cz_sure).performClick();
         waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(70.0, u.money, 0.001);
+        assertFalse(b.isFinishing());   // the user can change the amount and try again
 
         BuyerWalletActivity w = Robolectric.buildActivity(BuyerWalletActivity.class).setup().get();
         ListView list = (ListView) w.findViewById(R.id.lv_resume_list);
@@ -223,5 +238,12 @@ public class WalletTest extends AppTest {
         open2.getChildAt(0).findViewById(R.id.img_receive_state).performClick();
         waitUntil(() -> "已领取".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(b).getNextStartedActivity());
+
+        // leaving before the claimed list answers still shows the server's refusal
+        SPUtils.put(app(), "token", "expired");
+        synchronized (server.store) {   // the server answers once the screen is gone
+            Robolectric.buildActivity(PsVoucherActivity.class).setup().pause().stop().destroy();
+        }
+        waitUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

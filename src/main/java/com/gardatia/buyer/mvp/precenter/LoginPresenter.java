@@ -78,11 +78,11 @@ public class LoginPresenter extends InteractivePresenter {
     BaseTextWatcher passListener = new BaseTextWatcher() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (count > 0 && start == 0) {
+            if (count > 0 && before == 0 && s.length() == count) {
                 fontCount++;
             }
             //密码被清空时计数减一
-            if (start == 0 && count == 0 && fontCount != 0) {
+            if (s.length() == 0 && before > 0 && fontCount != 0) {
                 fontCount--;
             }
             notifyChange();

@@ -35,8 +35,8 @@ public class MePresenter extends InteractivePresenter {
         MeBean menmebean=(MeBean)result;
         String msg=menmebean.getState().getMsg();
         int code=menmebean.getState().getCode();
-        String nickName=menmebean.getData().getNickname();
-        String headsmall=menmebean.getData().getHeadsmall();
+        String nickName=menmebean.getData()==null?null:menmebean.getData().getNickname();
+        String headsmall=menmebean.getData()==null?null:menmebean.getData().getHeadsmall();
         // Codes 0, 200, 402 and -9 all count as a usable response. Any other code shows the server
         // message as a toast instead.
         if(code==0 || code==200 || code==402 || code==-9){

@@ -5,6 +5,7 @@ import com.google.gson.JsonSyntaxException;
 import com.gardatia.buyer.mvp.model.base.BaseNet;
 import com.gardatia.buyer.mvp.model.base.InteractivePresenter;
 import com.gardatia.buyer.mvp.model.bean.LoginBean;
+import com.gardatia.buyer.utils.JsonExceptionUtil;
 
 public class LoginProtocol extends BaseNet<LoginBean> {
     public LoginProtocol(InteractivePresenter presenter) {
@@ -23,7 +24,9 @@ public class LoginProtocol extends BaseNet<LoginBean> {
             LoginBean LoginBean = gson.fromJson(result, LoginBean.class);
             presenter.parseNetDate(LoginBean);
         } catch (JsonSyntaxException e) {
-
+            Gson gson = new Gson();
+            LoginBean LoginBean = gson.fromJson(JsonExceptionUtil.changeException(result), LoginBean.class);
+            presenter.parseNetDate(LoginBean);
         }
     }
 }

@@ -177,8 +177,9 @@ public class AddAddressActivity extends BaseActivity {
             address2 = data.getStringExtra("address");
             // The picked address is split on spaces into province, city and area, for example "A B
             // C" gives A, B and C. Shorter strings stop at the first missing part, so the later
-            // fields keep their earlier values.
+            // fields stay empty, as on the first pick.
             String[] add = address2.split(" ");
+            city = area = null;
             try {
                 province = add[0];
                 city = add[1];

@@ -129,9 +129,9 @@ public class AddressActivity extends BaseActivity {
     public void getNetDate(Serializable t) {
         if (t instanceof MyAddressBean) {
             MyAddressBean m = (MyAddressBean) t;
-            // An empty or null list leaves the old entries in place, so deleting the last address
-            // still shows it.
-            if (m.getData() != null && m.getData().size() > 0) {
+            // A null list leaves the old entries in place; an empty one clears them, so deleting
+            // the last address empties the list.
+            if (m.getData() != null) {
                 data.clear();
                 data.addAll(m.getData());
                 adapter.notifyDataSetChanged();

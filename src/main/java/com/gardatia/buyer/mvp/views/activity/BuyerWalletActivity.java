@@ -80,7 +80,7 @@ public class BuyerWalletActivity extends AppCompatActivity implements View.OnCli
                     // malformed body still ends the refresh.
                     mRefreshLayout.setRefreshing(false);
                     ResumeList resumeList = new Gson().fromJson(s, ResumeList.class);
-                    if (resumeList != null) {
+                    if (resumeList != null && resumeList.getState() != null) {
                         if (resumeList.getState().getCode() == 0) {
                             // Each successful reply builds a fresh adapter, replacing the whole
                             // list instead of merging entries.
@@ -144,6 +144,11 @@ getResumeList();
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                mRefreshLayout.setRefreshing(false);
             }
         });
 

@@ -86,7 +86,6 @@ public class BuyerWithDrawActivity extends AppCompatActivity implements View.OnC
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    finish();
                                 }
                             });
                 }

@@ -106,7 +106,7 @@ public class SelectAreaActivity extends BaseActivity {
 
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
-                            SPUtils.put(SelectAreaActivity.this,"school",SelectCityActivity.city);
+                            SPUtils.put(SelectAreaActivity.this,"school",school);
                             Gson gson = new Gson();
                             CommonReturn commonReturn = gson.fromJson(s, CommonReturn.class);
                             if(commonReturn.getState().getCode() == 0){

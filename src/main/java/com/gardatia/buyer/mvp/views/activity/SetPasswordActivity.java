@@ -26,7 +26,7 @@ public class SetPasswordActivity extends BaseActivity{
         pwdView.setOnFinishInput(new OnPasswordInputFinish() {
             @Override
             public void inputFinish() {
-                Toast.makeText(getApplicationContext(), pwdView.getStrPassword(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), pwdView.getStrPassword().replaceAll(".", "*"), Toast.LENGTH_SHORT).show();
                 password = pwdView.getStrPassword();
                 pwdView.clearall();
                 Intent intent = new Intent(SetPasswordActivity.this,RePasswordActivity.class);

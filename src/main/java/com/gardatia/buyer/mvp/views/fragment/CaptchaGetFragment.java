@@ -104,6 +104,11 @@ public class CaptchaGetFragment extends Fragment {
                                 setGetCaptchaBtnClickable(true);
                             }
                         }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            setGetCaptchaBtnClickable(true);
+                        }
                     });
                 }
             }

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.gardatia.buyer.R;
+import com.gardatia.buyer.mvp.model.base.BuyerApplaction;
 import com.gardatia.buyer.mvp.model.bean.HasReceiveBean;
 import com.gardatia.buyer.mvp.views.adapter.HasReceiveAdapter;
 import com.gardatia.buyer.utils.SPUtils;
@@ -65,7 +66,7 @@ public class HasReceiveFragment extends Fragment {
                             mList.addAll(hasReceiveBean.getData());
                             mAdapter.notifyDataSetChanged();
                         }else {
-                            Toast.makeText(getActivity(), hasReceiveBean.getState().getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(BuyerApplaction.getInstance(), hasReceiveBean.getState().getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -390,9 +391,9 @@ public class MeFragment extends BaseFragment implements IMePresenter,PlatformAct
 
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-        // Share callbacks may come off the main thread; the Toast is posted through a Handler,
-        // which must be created on a thread with a Looper.
-        Handler mainThread = new Handler();
+        // Share callbacks may come off the main thread; the Toast is posted through a Handler on
+        // the main looper.
+        Handler mainThread = new Handler(Looper.getMainLooper());
         mainThread.post(new Runnable() {
             @Override
             public void run() {
