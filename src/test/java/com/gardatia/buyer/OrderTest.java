@@ -18,9 +18,12 @@ import com.gardatia.buyer.mvp.views.activity.ConfirmOrderActivity;
 import com.gardatia.buyer.mvp.views.activity.EvaluateActivity;
 import com.gardatia.buyer.mvp.views.activity.HomeActivity;
 import com.gardatia.buyer.mvp.views.activity.OrderDetailsConfirmActivity;
+import com.gardatia.buyer.mvp.views.activity.OrderInfoActivity;
 import com.gardatia.buyer.mvp.views.activity.OrderReportActivity;
 import com.gardatia.buyer.mvp.views.base.BaseChildFragment;
 import com.gardatia.buyer.mvp.views.fragment.OrderFragment;
+
+import com.amap.api.maps.MapView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -39,6 +42,8 @@ import server.Store;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +171,11 @@ public class OrderTest extends AppTest {
         server.store.markPaid(orders.get(0).order_no);
         pull(home.findViewById(R.id.refresh_layout));
         rows(1, 0);
+
+        // leaving for 我的 lets the order page go: it takes no more order events
+        home.findViewById(R.id.ib_home_me).performClick();
+        waitForAnswers();
+        assertFalse(EventBus.getDefault().isRegistered(orderTab));
     }
 
     @Test
@@ -175,7 +185,12 @@ public class OrderTest extends AppTest {
         tap(all, 1, 0);
         Intent intent = next(OrderDetails2Activity.class);
         assertEquals(orders.get(0).id + "", intent.getStringExtra("orderId"));
-        OrderDetails2Activity detail = Robolectric.buildActivity(OrderDetails2Activity.class, intent).setup().get();
+        OrderDetails2Activity detail;
+        synchronized (server.store) { // the detail is still on its way: a tap on the shop row does nothing yet
+            detail = Robolectric.buildActivity(OrderDetails2Activity.class, intent).setup().get();
+            detail.findViewById(R.id.rl_confirmOrd_shop).performClick();
+        }
+        assertNull(shadowOf(detail).getNextStartedActivity());
         waitUntil(() -> text(detail, R.id.tv_orderinfo_firm).equals("湖畔小厨"));
         assertEquals(orders.get(0).order_no, text(detail, R.id.tv_fodetails_num));
         assertEquals("￥ " + Store.money(orders.get(0).price) + "元", text(detail, R.id.tv_confim_total));
@@ -195,10 +210,20 @@ public class OrderTest extends AppTest {
         tap(all, 0, 0);
         intent = next(OrderDetailsConfirmActivity.class);
         assertEquals("wait", intent.getStringExtra("type"));
-        OrderDetailsConfirmActivity riding = Robolectric.buildActivity(OrderDetailsConfirmActivity.class, intent).setup().get();
+        OrderDetailsConfirmActivity riding;
+        synchronized (server.store) { // the detail is still on its way: the shop row and the rider's phone do nothing yet
+            riding = Robolectric.buildActivity(OrderDetailsConfirmActivity.class, intent).setup().get();
+            riding.findViewById(R.id.rl_confirmOrd_shop).performClick();
+            riding.findViewById(R.id.tv_indent_staff).performClick();
+        }
+        assertNull(shadowOf(riding).getNextStartedActivity());
         waitUntil(() -> text(riding, R.id.tv_indent_ps_name).equals("13700000000"));
         riding.findViewById(R.id.tv_indent_staff).performClick();
         assertEquals("tel:13700000000", shadowOf(riding).getNextStartedActivity().getDataString());
+        // 刷新配送员位置 moves the rider's one marker
+        riding.findViewById(R.id.tv_gathering).performClick();
+        waitForAnswers();
+        assertEquals(1, ((MapView) riding.findViewById(R.id.map_order_finish)).getMap().getMarkers().size());
     }
 
     @Test
@@ -213,8 +238,8 @@ public class OrderTest extends AppTest {
 
         tap(waitPay, 0, R.id.tv_wait_cancel);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialogN_confirm).performClick();
-        assertEquals(1, waitPay.getAdapter().getItemCount());
         toast("取消订单成功!");
+        assertEquals(1, waitPay.getAdapter().getItemCount());
         assertEquals("已取消", orders.get(1).type_text);
         assertEquals(0, orders.get(0).type);
     }
@@ -275,6 +300,18 @@ public class OrderTest extends AppTest {
         assertTrue(report.isFinishing());
         assertEquals("商品未送达", orders.get(0).appeal);
         assertEquals("申诉中", orders.get(0).type_text);
+
+        // a second appeal is refused, on the buyer's path and on the seller's: the screen stays with the reason
+        for (Intent again : new Intent[]{intent, new Intent(intent).putExtra("type", "shop")}) {
+            report = Robolectric.buildActivity(OrderReportActivity.class, again).setup().get();
+            ((EditText) report.findViewById(R.id.et_withdraw_money)).setText("还是没送到");
+            report.findViewById(R.id.bt_cz_sure).performClick();
+            waitForAnswers();
+            assertEquals("该订单不能申诉", ShadowToast.getTextOfLatestToast());
+            assertFalse(report.isFinishing());
+            assertEquals("还是没送到", text(report, R.id.et_withdraw_money));
+        }
+        assertEquals("商品未送达", orders.get(0).appeal);
     }
 
     @Test
@@ -287,6 +324,28 @@ public class OrderTest extends AppTest {
         assertEquals(orders.get(0).uid, copy.uid);
         assertEquals(101, copy.items.get(0).product_id);
         assertEquals("1", intent.getStringExtra("shop_id"));
+
+        // the order's detail: 再来一单 does nothing before the detail is there, then makes another copy
+        OrderDetailsConfirmActivity detail;
+        synchronized (server.store) {
+            detail = Robolectric.buildActivity(OrderDetailsConfirmActivity.class,
+                    new Intent().putExtra("orderId", orders.get(0).id + "")).setup().get();
+            detail.findViewById(R.id.tv_gathering).performClick();
+        }
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        waitUntil(() -> text(detail, R.id.tv_fodetails_num).equals(orders.get(0).order_no));
+        detail.findViewById(R.id.tv_gathering).performClick();
+        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(0, server.store.order(Integer.parseInt(intent.getStringExtra("orderId"))).type);
+    }
+
+    @Test
+    public void leaveOrderInfo() throws Exception {
+        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class).setup().get();
+        info.findViewById(R.id.ib_title_view).performClick();
+        assertTrue(info.isFinishing());
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for the AMap 3D map SDK (com.amap.api.maps.AMap): keeps the camera target and zoom, the added
-// markers and the touch listener.
+// markers (until clear) and the touch listener.
 package com.amap.api.maps;
 
 import android.view.MotionEvent;
@@ -30,6 +30,10 @@ public class AMap {
     public MarkerOptions addMarker(MarkerOptions options) {
         markers.add(options);
         return options;
+    }
+
+    public void clear() {
+        markers.clear();
     }
 
     public List<MarkerOptions> getMarkers() {

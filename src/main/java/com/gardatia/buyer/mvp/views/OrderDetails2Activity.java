@@ -242,9 +242,28 @@ public class OrderDetails2Activity extends BaseActivity {
             // 进入店铺
             case R.id.rl_confirmOrd_shop:
                 // The shop id string is parsed on tap; a non-numeric id throws
-                // NumberFormatException, and a tap before the response arrives hits null data.
-                PageAnim.leftInAnimClose(this, BuyerShopActivity.class, Integer.valueOf(data.getShop_id()),"bussnessId");
+                // NumberFormatException, and a tap before the response arrives does nothing.
+                if (data != null)
+                    PageAnim.leftInAnimClose(this, BuyerShopActivity.class, Integer.valueOf(data.getShop_id()),"bussnessId");
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
     }
 }

@@ -250,6 +250,7 @@ public class OrderDetailsConfirmActivity extends BaseActivity {
 
 
     private void showMapView() {
+        aMap.clear();
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(data.getPs_lat(), data.getPs_lnt()), 15));
 
         MarkerOptions options = new MarkerOptions();
@@ -270,7 +271,7 @@ public class OrderDetailsConfirmActivity extends BaseActivity {
             case R.id.tv_gathering:
                 if ("wait".equals(type)) {
                     initData();
-                } else {
+                } else if (data != null) {
                     final ProgressDialog dialog = ProgressDialog.show(this, "", "加载中");
                     OkGo.<String>post("https://buyer-api.example/userapi/user/againOrder")
                             .params("order_id", data.getId() + "")
@@ -280,9 +281,9 @@ public class OrderDetailsConfirmActivity extends BaseActivity {
                                     dialog.dismiss();
 
                                     NewOrderBean newOrderBean = new Gson().fromJson(s, NewOrderBean.class);
-                                    String shop_id = newOrderBean.getData().getShop_id();
-                                    String order_id = newOrderBean.getData().getOrderId();
                                     if (newOrderBean.getState().getCode() == 0) {
+                                        String shop_id = newOrderBean.getData().getShop_id();
+                                        String order_id = newOrderBean.getData().getOrderId();
                                         Intent intent = new Intent(OrderDetailsConfirmActivity.this, ConfirmOrderActivity.class);
                                         intent.putExtra("orderId", order_id);
                                         intent.putExtra("shop_id", shop_id);
@@ -301,10 +302,12 @@ public class OrderDetailsConfirmActivity extends BaseActivity {
 
                 break;
             case R.id.rl_confirmOrd_shop:
-                PageAnim.leftInAnimClose(this, BuyerShopActivity.class, Integer.valueOf(data.getShop_id()), "bussnessId");
+                if (data != null)
+                    PageAnim.leftInAnimClose(this, BuyerShopActivity.class, Integer.valueOf(data.getShop_id()), "bussnessId");
                 break;
             case R.id.tv_indent_staff:
-                CallUtil.callUser(this, data.getPs_phone());
+                if (data != null)
+                    CallUtil.callUser(this, data.getPs_phone());
                 break;
         }
     }

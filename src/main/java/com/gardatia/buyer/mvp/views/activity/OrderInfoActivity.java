@@ -11,6 +11,7 @@ import com.gardatia.buyer.mvp.views.base.BaseActivity;
 import com.gardatia.buyer.mvp.views.base.BaseFragment;
 import com.gardatia.buyer.mvp.views.fragment.OrderDetailsFragment;
 import com.gardatia.buyer.mvp.views.fragment.OrderStateFragment;
+import com.gardatia.buyer.utils.PageAnim;
 
 import java.io.Serializable;
 
@@ -54,6 +55,7 @@ public class OrderInfoActivity extends BaseActivity {
         tvState = ((TextView) findViewById(R.id.tv_orderinfo_state));
         tvDetails = ((TextView) findViewById(R.id.tv_orderinfo_details));
         ibBack = ((ImageButton) findViewById(R.id.ib_title_view));
+        ibPhone = ((ImageButton) findViewById(R.id.ib_title_phone));
         vRight = findViewById(R.id.view_right);
         vLeft = findViewById(R.id.view_left);
     }
@@ -74,6 +76,9 @@ public class OrderInfoActivity extends BaseActivity {
             case R.id.tv_orderinfo_details:
                 switchImage(false);
                 switchFragment(new OrderDetailsFragment(this));
+                break;
+            case R.id.ib_title_view:
+                PageAnim.leftOutAnim(this);
                 break;
 
         }

@@ -106,7 +106,6 @@ public class OrderReportActivity extends AppCompatActivity implements View.OnCli
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    finish();
                                 }
                             });
                 } else {
@@ -128,7 +127,6 @@ public class OrderReportActivity extends AppCompatActivity implements View.OnCli
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    finish();
                                 }
                             });
                 }

@@ -218,9 +218,9 @@ public class BuyerAllOrderFragment extends BaseChildFragment {
                     dialog.dismiss();
                     Gson gson = new Gson();
                     ConfirmFragment.NewOrderBean orderBean = gson.fromJson(s, ConfirmFragment.NewOrderBean.class);
-                    String shop_id = orderBean.getData().getShop_id();
-                    String order_id = orderBean.getData().getOrderId();
                     if (orderBean.getState().getCode() == 0) {
+                        String shop_id = orderBean.getData().getShop_id();
+                        String order_id = orderBean.getData().getOrderId();
                         Intent intent = new Intent(homeActivity, ConfirmOrderActivity.class);
                         intent.putExtra("orderId", order_id);
                         intent.putExtra("shop_id", shop_id);
@@ -268,6 +268,9 @@ public class BuyerAllOrderFragment extends BaseChildFragment {
             rvWait.setAdapter(fragmentAdapter);
         } else if (serializable instanceof CancelOrderBean) {
             Toast.makeText(homeActivity, "取消订单成功!", Toast.LENGTH_SHORT).show();
+            //移除数据
+            data.remove(itemPosition);
+            fragmentAdapter.notifyDataSetChanged();
         }
     }
 
@@ -292,10 +295,6 @@ public class BuyerAllOrderFragment extends BaseChildFragment {
             case R.id.bt_dialogN_confirm:
 
                 orderPresenter.transmitData();
-
-                //移除数据
-                data.remove(itemPosition);
-                fragmentAdapter.notifyDataSetChanged();
                 break;
             case R.id.bt_dialogN_cancel:
 

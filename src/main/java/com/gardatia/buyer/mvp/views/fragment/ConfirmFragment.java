@@ -144,10 +144,10 @@ public class ConfirmFragment extends BaseChildFragment implements BaseQuickAdapt
                         //Gson解析
                         NewOrderBean newOrderBean = new Gson().fromJson(body,NewOrderBean.class);
 
-                        //订单
-                        String shop_id = newOrderBean.getData().getShop_id();
-                        String order_id = newOrderBean.getData().getOrderId();
                         if(newOrderBean.getState().getCode()==0){
+                            //订单
+                            String shop_id = newOrderBean.getData().getShop_id();
+                            String order_id = newOrderBean.getData().getOrderId();
                             Intent mIntent = new Intent(homeActivity, ConfirmOrderActivity.class);
                             mIntent.putExtra("orderId",order_id);
                             mIntent.putExtra("shop_id",shop_id);
@@ -168,7 +168,7 @@ public class ConfirmFragment extends BaseChildFragment implements BaseQuickAdapt
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode==1111){
+        if(requestCode==1111&&resultCode==1111){
             //评价成功
             CommentBean commentBean = new CommentBean();
             EventBus.getDefault().post(commentBean);

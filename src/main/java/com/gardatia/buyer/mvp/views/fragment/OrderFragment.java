@@ -89,10 +89,15 @@ public class OrderFragment extends BaseFragment {
 
         tabLayout = (TabLayout) view.findViewById(R.id.tab_fragmentorder_title);
         viewPager = (ViewPager) view.findViewById(R.id.vp_fragmentorder);
-        // Registers with EventBus for onReceiver and updateFinish; nothing shown here unregisters
-        // it.
+        // Registers with EventBus for onReceiver and updateFinish; onDestroyView unregisters it.
         EventBus.getDefault().register(this);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
 

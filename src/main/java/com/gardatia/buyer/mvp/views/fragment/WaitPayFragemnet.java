@@ -76,7 +76,7 @@ public class WaitPayFragemnet extends BaseChildFragment {
     @Override
     public void notifyFragmentUpdateData(Serializable model) {
         // This slot receives two reply types: an order list rebuilds the adapter, and a cancel
-        // result only shows a toast.
+        // result shows a toast and removes the cancelled row.
         if (model instanceof OrderBean) {
             OrderBean orderBean = (OrderBean) model;
             data = orderBean.getData();
@@ -88,6 +88,8 @@ public class WaitPayFragemnet extends BaseChildFragment {
             rvWait.setAdapter(fragmentAdapter);
         } else if (model instanceof CancelOrderBean) {
             Toast.makeText(homeActivity, "取消订单成功!", Toast.LENGTH_SHORT).show();
+            data.remove(itemPosition);
+            fragmentAdapter.notifyDataSetChanged();
         }
     }
 
@@ -113,13 +115,9 @@ public class WaitPayFragemnet extends BaseChildFragment {
         // Whichever button is pressed, the dialog is dismissed below.
         switch (v.getId()) {
             case R.id.bt_dialogN_confirm:
-                // The row is removed right after the request is sent, without waiting for the
-                // cancel result. itemPosition must still point at the same order, or the wrong row
-                // goes.
+                // The row is removed once the server confirms the cancel (notifyFragmentUpdateData).
+                // itemPosition must still point at the same order, or the wrong row goes.
                 orderPresenter.transmitData();
-
-                data.remove(itemPosition);
-                fragmentAdapter.notifyDataSetChanged();
 
                 break;
             case R.id.bt_dialogN_cancel:
@@ -158,7 +156,7 @@ public class WaitPayFragemnet extends BaseChildFragment {
                     // The cancel presenter is not given the id directly; it is handed over under
                     // the lowercase key "orderid", unlike "orderID" used for refunds.
                     SPUtils.put(homeActivity, "orderid", data.get(position).getId());
-                    // Kept so the confirm button can remove this row once the dialog closes.
+                    // Kept so this row can be removed once the cancel succeeds.
                     itemPosition = position;
                     openDialog(R.layout.dialog_waitpay);
                     break;
