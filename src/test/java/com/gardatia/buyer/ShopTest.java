@@ -352,7 +352,8 @@ public class ShopTest extends AppTest {
     @Test
     public void confirmsOrder() throws Exception {
         Store.User u = newUser(true);
-        ConfirmOrderActivity a = openConfirm(order(u, 1, new int[]{101, 1}, new int[]{103, 2}));
+        Store.Order o = order(u, 1, new int[]{101, 1}, new int[]{103, 2});
+        ConfirmOrderActivity a = openConfirm(o);
         View root = root(a);
         assertEquals("浙江省 杭州市 西湖区 文三路1号", text(root, R.id.tv_address1));
         assertEquals("王五 " + u.phone, text(root, R.id.tv_addressname));
@@ -369,21 +370,41 @@ public class ShopTest extends AppTest {
         slot.performClick();
         settle();
         assertEquals("立即送出（大约" + slot.getText() + "送达）", text(root, R.id.tv_orderinfo_firm_time));
-        // the address row picks another address
+        // the address row picks another address; its street and consignee hold spaces and reach the order whole
         root.findViewById(R.id.rl_addAddress).performClick();
         IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(AddressActivity.class.getName(), r.intent.getComponent().getClassName());
         assertEquals("confirm", r.intent.getStringExtra("type"));
         assertEquals(10, r.requestCode);
         shadowOf(a).receiveResult(r.intent, 10, new Intent().putExtra("province", "浙江省").putExtra("city", "杭州市").putExtra("area", "滨江区")
-                .putExtra("address", "江南大道5号").putExtra("consignee", "赵六").putExtra("mobile", "13600000009"));
-        assertEquals("浙江省 杭州市 滨江区 江南大道5号", text(root, R.id.tv_address1));
+                .putExtra("address", "江南大道5号 3幢201").putExtra("consignee", "Anna Li").putExtra("mobile", "13600000009"));
+        assertEquals("浙江省 杭州市 滨江区 江南大道5号 3幢201", text(root, R.id.tv_address1));
+        PaymentTest.pay(a, null);
+        waitUntil(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置支付密码"));
+        assertEquals("江南大道5号 3幢201", o.address);
+        assertEquals("Anna Li", o.consignee);
+        assertEquals("13600000009", o.mobile);
         // without an address, paying asks for one
         Store.User other = newUser(false);
         ConfirmOrderActivity b = openConfirm(order(other, 1, new int[]{101, 1}));
         b.findViewById(R.id.ll_shop).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.img_dialog_ok2).performClick();
         assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void turnedDownVoucherLeavesTotal() throws Exception {
+        Store.User u = newUser(true);
+        ConfirmOrderActivity a = openConfirm(order(u, 1, new int[]{101, 1}));
+        View root = root(a);
+        // a voucher worth more than the 22.00 order is turned down
+        a.findViewById(R.id.rl_getVoucher).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 12, new Intent().putExtra("id", 1).putExtra("decmoney", "25.00"));
+        assertEquals("优惠后,商品价格为0,不能使用该优惠券", ShadowToast.getTextOfLatestToast());
+        // a delivery voucher then takes off the delivery fee alone
+        a.findViewById(R.id.rl_ps_voucher).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 110, new Intent().putExtra("psid", 1).putExtra("money", "3.00"));
+        assertEquals("共计 ¥19.00", text(root, R.id.tv_tongji));
     }
 
     @Test

@@ -558,8 +558,8 @@ public class ConfirmOrderActivity extends BaseActivity {
             Toast.makeText(getApplicationContext(), "请填写收货地址", Toast.LENGTH_SHORT).show();
             return;
         } else {
-            String[] addressSplit = accountAddress.split(" ");
-            String[] s1 = accountAddressName.split(" ");
+            String[] addressSplit = accountAddress.split(" ", 4);
+            String[] s1 = accountAddressName.split(" (?=[^ ]*$)");
 
             map.put("province", addressSplit[0]);
             map.put("city", addressSplit[1]);
@@ -581,7 +581,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         String totalpriceString = totalPrice.getText().toString();
         String[] totalpriceString1 = totalpriceString.split("¥");
         LogUtils.e(totalpriceString1[0] + " " + totalpriceString1[1]);
-        map.put("price", totalpriceString1[1]);
+        map.put("price", totalpriceString1[1].replace("元", ""));
         String mess = message.getText().toString();
         if (mess.isEmpty()) {
             map.put("message", mess);
@@ -618,11 +618,11 @@ public class ConfirmOrderActivity extends BaseActivity {
                 break;
             case 12:
                 if (data != null) {
-                    decmoney = (String) data.getExtras().get("decmoney");
-                    if ((Double.valueOf(q_price) - Double.valueOf(decmoney)) <= 0) {
+                    if ((Double.valueOf(q_price) - Double.valueOf((String) data.getExtras().get("decmoney"))) <= 0) {
                         Toast.makeText(this, "优惠后,商品价格为0,不能使用该优惠券", Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    decmoney = (String) data.getExtras().get("decmoney");
                     vouchernum.setText(decmoney + "代金券");
                     updataTotalPrice();
                     voucherid = (Integer) data.getExtras().get("id");
@@ -646,11 +646,11 @@ public class ConfirmOrderActivity extends BaseActivity {
                     if (psPrice == 0) {
                         Toast.makeText(this, "该店铺没有配送费哦", Toast.LENGTH_SHORT).show();
                     } else {
-                        psMoney = data.getExtras().getString("money");
                         if ((Double.valueOf(q_price) - Double.valueOf(psPrice) <= 0)) {
                             Toast.makeText(this, "优惠后,商品价格为0,不能使用该配送券", Toast.LENGTH_SHORT).show();
                             return;
                         }
+                        psMoney = data.getExtras().getString("money");
                         psId = data.getExtras().getInt("psid");
                         Log.e("gy", "配送抵用券：" + psMoney);
                         tvPs.setText(psMoney + "元配送抵用券");
