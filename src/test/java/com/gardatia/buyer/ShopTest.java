@@ -13,9 +13,12 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import com.gardatia.buyer.mvp.views.activity.AddressActivity;
 import com.gardatia.buyer.mvp.views.activity.BuyerShopActivity;
 import com.gardatia.buyer.mvp.views.activity.ConfirmOrderActivity;
+import com.gardatia.buyer.mvp.views.activity.EvaluationActivity;
 import com.gardatia.buyer.mvp.views.activity.HomeActivity;
 import com.gardatia.buyer.mvp.views.activity.MyPsActivity;
 import com.gardatia.buyer.mvp.views.activity.QuanActivity;
@@ -347,6 +350,25 @@ public class ShopTest extends AppTest {
         settle();
         inRow(root(q), "满30.00使用", R.id.img_quan_state).performClick();
         waitUntil(() -> "已领取".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void tapsCouponLabelAndShareBeforeShopInfoArrives() throws Exception {
+        newUser(false);
+        BuyerShopActivity a;
+        EvaluationActivity e;
+        synchronized (server.store) { // the server answers once the taps are done
+            a = Robolectric.buildActivity(BuyerShopActivity.class, new Intent(app(), BuyerShopActivity.class).putExtra("bussnessId", 1)).setup().get();
+            a.findViewById(R.id.tv_evalution_quan).performClick();
+            // the older shop page's share button
+            e = Robolectric.buildActivity(EvaluationActivity.class, new Intent(app(), EvaluationActivity.class).putExtra("bussnessId", 1)).setup().get();
+            e.findViewById(R.id.ib_fenxiang).performClick();
+        }
+        assertEquals("1", shadowOf(a).getNextStartedActivity().getStringExtra("shopId"));
+        waitUntil(() -> shows(root(e), "湖畔小厨"));
+        int shared = OnekeyShare.SHARED.size();
+        e.findViewById(R.id.ib_fenxiang).performClick();
+        assertEquals("湖畔小厨", OnekeyShare.SHARED.get(shared).get("title"));
     }
 
     @Test

@@ -287,8 +287,8 @@ public class BuyerShopActivity extends BaseActivity implements IEvaluationToColl
             }
         } else if (i == R.id.tv_evalution_quan) {
             Intent intent = new Intent(this, QuanActivity.class);
-            // The shop id comes from the loaded shop info, so shopInfoBean must already be set.
-            intent.putExtra("shopId", shopInfoBean.getData().getId() + "");
+            // The shop id is the page's own, so the label works also before the shop info has arrived.
+            intent.putExtra("shopId", bussnessId + "");
             startActivity(intent);
         }
     }

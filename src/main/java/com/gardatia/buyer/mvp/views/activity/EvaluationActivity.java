@@ -208,7 +208,9 @@ public class EvaluationActivity extends BaseActivity implements IEvaluationToCol
                 PageAnim.leftInAnim(this, SerachHistoryActivity.class);
                 break;
             case R.id.ib_fenxiang:
-                showShare();
+                if (shopInfoBean != null) {
+                    showShare();
+                }
                 break;
             case R.id.ib_shoucang:
                 int uid = (int) SPUtils.get(this, "uid", 0);
