@@ -204,7 +204,6 @@ public class CommodityFragment extends BaseFragment implements IShopProductListP
                 item.put("product_attr", bottomSheetList.get(i).getId());
                 item.put("option_id", bottomSheetList.get(i).getId());
                 item.put("token", token);
-                item.put("price", totalPrice);
                 item.put("shop_id", shopid);
                 jsonArray.put(item);
             } catch (JSONException e) {
