@@ -5,7 +5,9 @@ public class JsonExceptionUtil {
 		String substring = null;
 		try {
 			// The text after the first ":[]" is kept. For "{\"data\":[],\"code\":1}" the match is
-			// at 7, so the cut starts at 10 and the result is "{\"data\":{},\"code\":1}".
+			// at 7, so the cut starts at 10 and the result is "{\"data\":{},\"code\":1}". A reply
+			// without ":[]" comes back unchanged.
+			if (result.indexOf(":[]") < 0) return result;
 			substring = result.substring(result.indexOf(":[]") + 3, result.length());
 			result = "{\"data\":{}"+substring;
 		}catch (Exception e){
@@ -19,6 +21,7 @@ public class JsonExceptionUtil {
 	public static String changeException2(String result) {
 		String substring = null;
 		try {
+			if (result.indexOf(":{}") < 0) return result;
 			substring = result.substring(result.indexOf(":{}") + 3, result.length());
 			result = "{\"data\":[]"+substring;
 		}catch (Exception e){
