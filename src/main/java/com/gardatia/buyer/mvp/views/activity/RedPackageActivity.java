@@ -114,12 +114,11 @@ public class RedPackageActivity extends BaseActivity {
                 // The flag is cleared only on success, so after a failed attempt the screen is
                 // still in confirmation mode the next time it opens.
                 SPUtils.remove(getApplicationContext(), "activity");
+                // Only a met choice closes the screen; after a failed one the user picks another.
+                finish();
             } else {
                 Toast.makeText(getApplicationContext(), "订单价格未满足", Toast.LENGTH_SHORT).show();
             }
-            // Runs in both branches, so a failed choice also closes the screen, with no result set
-            // by this method.
-            finish();
         }
 
     }

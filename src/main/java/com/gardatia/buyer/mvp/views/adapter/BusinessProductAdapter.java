@@ -69,10 +69,8 @@ public class BusinessProductAdapter extends RecyclerView.Adapter {
             } else {
                 ((BusinessmenHolder) holder).peisong.setText("不支持商家自送");
             }
-            // The "" prefix turns a null position into "null", so this check never sees an empty
-            // string and the "no address" text shows only when getPosition() returns an empty
-            // value.
-            if (TextUtils.isEmpty("" + data.getPosition())) {
+            // A null or empty position shows the "no address" text.
+            if (TextUtils.isEmpty(data.getPosition())) {
                 ((BusinessmenHolder) holder).address.setText("暂无地址");
             } else {
                 ((BusinessmenHolder) holder).address.setText(data.getPosition() + "");
