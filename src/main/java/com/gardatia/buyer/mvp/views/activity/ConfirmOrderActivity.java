@@ -558,6 +558,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             Toast.makeText(getApplicationContext(), "请填写收货地址", Toast.LENGTH_SHORT).show();
             return;
         } else {
+            // The street after the area and the name before the mobile keep their own spaces.
             String[] addressSplit = accountAddress.split(" ", 4);
             String[] s1 = accountAddressName.split(" (?=[^ ]*$)");
 
