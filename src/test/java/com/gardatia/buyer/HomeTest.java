@@ -16,12 +16,15 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.gardatia.buyer.mvp.model.bean.HomeShopBean;
+import com.gardatia.buyer.mvp.precenter.HomeShopPresenter;
 import com.gardatia.buyer.mvp.views.activity.BuyerShopActivity;
 import com.gardatia.buyer.mvp.views.activity.ClassifyActivity;
 import com.gardatia.buyer.mvp.views.activity.HomeActivity;
 import com.gardatia.buyer.mvp.views.activity.IntShopActivity;
 import com.gardatia.buyer.mvp.views.activity.NoticeDetailActivity;
 import com.gardatia.buyer.mvp.views.activity.SerachHistoryActivity;
+import com.gardatia.buyer.mvp.views.fragment.HomeFragment;
 import com.gardatia.buyer.mvp.views.view.saoyisao.CaptureActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -111,6 +114,13 @@ public class HomeTest extends AppTest {
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(home.findViewById(R.id.srl_refresh))).onRefresh();
         waitUntil(() -> titles(shops).size() == 4);
+
+        // the home shop presenter sends the fragment's position, so its rows carry the distance
+        List<HomeShopBean> got = new ArrayList<>();
+        new HomeShopPresenter(null, got::add, (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_home)).transmitData();
+        waitUntil(() -> got.size() == 1);
+        HomeShopBean.DataBean first = got.get(0).getData().get(0);
+        assertEquals(Store.distanceText(Store.distance("30.2741", "120.1551", server.store.shop(first.getId()))), first.getDistance());
     }
 
     @Test

@@ -20,8 +20,8 @@ public class HomeShopPresenter extends InteractivePresenter {
         super(activity);
         this.iHomeShopPresenter = iHomeShopPresenter;
         this.fragment = fragment;
-        this.latitude = latitude;
-        this.longitude = longitude;
+        this.latitude = HomeFragment.latitude;
+        this.longitude = HomeFragment.longitude;
     }
 
     @Override
@@ -47,6 +47,6 @@ public class HomeShopPresenter extends InteractivePresenter {
         HashMap<String, String> map = new HashMap<>();
         map.put("lng", "" + longitude);
         map.put("lat", "" + latitude);
-        baseNet.postNet("HomeShop");
+        baseNet.postNet("HomeShop", map);
     }
 }
