@@ -3,6 +3,7 @@ package com.gardatia.buyer;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -33,11 +34,15 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Test;
 import server.Store;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -121,6 +126,23 @@ public class HomeTest extends AppTest {
         waitUntil(() -> got.size() == 1);
         HomeShopBean.DataBean first = got.get(0).getData().get(0);
         assertEquals(Store.distanceText(Store.distance("30.2741", "120.1551", server.store.shop(first.getId()))), first.getDistance());
+    }
+
+    @Test
+    public void refreshWithServerGoneWarnsAfterLeaving() throws Exception {
+        signIn("13800000000");
+        ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        free.close();
+        System.setProperty("buyer.server", "http://127.0.0.1:" + free.getLocalPort());
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        waitForAnswers();
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(c.get().findViewById(R.id.srl_refresh))).onRefresh();
+        waitForAnswers();
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("服务器被外星人带走了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

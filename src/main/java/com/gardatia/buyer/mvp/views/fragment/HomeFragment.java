@@ -208,11 +208,11 @@ public class HomeFragment extends BaseFragment implements IHomeShopPresenter,
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The callback can run after the fragment is gone, so getContext() in the
-                        // next line may already be null at that point.
+                        // The callback can run after the fragment is gone, when getContext() is
+                        // already null, so the toast is made with the activity.
                         refresh.setRefreshing(false);
                         if (mTopCateBean == null) {
-                            Toast.makeText(getContext(), "服务器被外星人带走了", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "服务器被外星人带走了", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, 5000);
