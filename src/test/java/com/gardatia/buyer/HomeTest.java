@@ -50,6 +50,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,7 @@ public class HomeTest extends AppTest {
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent next(Activity a) {
@@ -221,6 +223,13 @@ public class HomeTest extends AppTest {
         assertEquals(Store.distanceText(Store.distance("30.2741", "120.1551", server.store.shop(2))), text(results.getChildAt(0), R.id.tv_qianmi1));
         tap(results, 0);
         assertEquals(2, next(search).getIntExtra("bussnessId", 0));
+        // a second search: a tap opens only the shop shown
+        ((EditText) search.findViewById(R.id.et_content)).setText("超市");
+        search.findViewById(R.id.bt_serach).performClick();
+        waitUntil(() -> titles(results).equals(Arrays.asList("校园超市")));
+        tap(results, 0);
+        assertEquals(3, next(search).getIntExtra("bussnessId", 0));
+        assertNull(next(search));
 
         search = Robolectric.buildActivity(SerachHistoryActivity.class, open).setup().get();
         RecyclerView history = search.findViewById(R.id.rv_serachhistory);

@@ -107,9 +107,9 @@ public class SerachHistoryActivity extends BaseActivity {
             searchview.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
             SearchShopAdapter adapter = new SearchShopAdapter(R.layout.item_classifyproduct,data);
             searchview.setAdapter(adapter);
-            searchview.addOnItemTouchListener(new OnItemClickListener() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent = new Intent(getApplicationContext(),BuyerShopActivity.class);
                     intent.putExtra("bussnessId",data.get(position).getId());
                     startActivity(intent);
