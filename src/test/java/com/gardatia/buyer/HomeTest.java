@@ -159,6 +159,11 @@ public class HomeTest extends AppTest {
         waitUntil(() -> titles(shops).equals(Arrays.asList("鲜果时光", "校园超市")));
         home.findViewById(R.id.sb_zisong).performClick();
         waitUntil(() -> titles(shops).equals(Arrays.asList("校园超市")));
+        // self-delivery stays on when the category or the sort changes
+        ((Spinner) home.findViewById(R.id.sp_fenlei)).setSelection(0);
+        waitUntil(() -> titles(shops).equals(Arrays.asList("湖畔小厨", "校园超市")));
+        ((Spinner) home.findViewById(R.id.sp_paixu)).setSelection(2);
+        waitUntil(() -> titles(shops).equals(Arrays.asList("校园超市", "湖畔小厨")));
     }
 
     @Test

@@ -90,15 +90,16 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter implements  IOrderi
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     int typeid=((MakeHolder) holder).paixu.getSelectedItemPosition()+1;
+                    int self=((MakeHolder) holder).zisong.isChecked()?1:0;
 
                     if (position==0){
 
                         // A category id of 0 requests all shops.
-                        homefragment.loadData(0,typeid,0,0);
+                        homefragment.loadData(0,typeid,self,0);
 
                     }else {
 
-                        homefragment.loadData(data.get(position-1).getId(),typeid,0,0);
+                        homefragment.loadData(data.get(position-1).getId(),typeid,self,0);
                     }
 
 
@@ -132,9 +133,10 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter implements  IOrderi
                     // Sort codes start at 1: 1 total sales, 2 price descending, 3 price ascending,
                     // 4 nearest, 5 farthest.
                     int typeid=position+1;
+                    int self=((MakeHolder) holder).zisong.isChecked()?1:0;
                     Log.e("gy","销量排序："+typeid);
 
-                    homefragment.loadData(categoryid,typeid,0,0);
+                    homefragment.loadData(categoryid,typeid,self,0);
                 }
 
                 @Override
