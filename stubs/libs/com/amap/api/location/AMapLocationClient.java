@@ -2,7 +2,7 @@
 // device here. startLocation() reports, on the main thread, a fix taken from the system properties
 // buyer.lat / buyer.lng (defaults 30.2741, 120.1551) and buyer.city / buyer.district / buyer.street /
 // buyer.streetNum / buyer.address (address defaults to city + district + street + street number; only
-// when the option asks for the address). Each startLocation() reports one fix.
+// when the option asks for the address). Each startLocation() reports one fix; onDestroy() drops one not yet reported.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -37,6 +37,11 @@ public class AMapLocationClient {
 
     public void startLocation() {
         handler.post(report);
+    }
+
+    public void onDestroy() {
+        handler.removeCallbacks(report);
+        listener = null;
     }
 
     private AMapLocation fix() {

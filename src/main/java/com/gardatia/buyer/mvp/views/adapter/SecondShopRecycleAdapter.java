@@ -29,9 +29,7 @@ public class SecondShopRecycleAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the layout parameters from the item's root, so its
-        // XML width and height are not applied.
-        ShopRecycleHolder holder = new ShopRecycleHolder(LayoutInflater.from(activity).inflate(R.layout.item_homeshop, null));
+        ShopRecycleHolder holder = new ShopRecycleHolder(LayoutInflater.from(activity).inflate(R.layout.item_homeshop, parent, false));
         return holder;
     }
 

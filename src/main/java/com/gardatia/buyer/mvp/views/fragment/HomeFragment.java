@@ -482,6 +482,12 @@ public class HomeFragment extends BaseFragment implements IHomeShopPresenter,
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mLocationClient.onDestroy();
+    }
+
+    @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         // A failed fix still reaches this callback, and its latitude and longitude are stored and
         // sent as they are. The error code is not checked.
