@@ -192,6 +192,18 @@ public class GroupTest extends AppTest {
         GroupDetailActivity bad = Robolectric.buildActivity(GroupDetailActivity.class, new Intent(app(), GroupDetailActivity.class).putExtra("id", "999999")).setup().get();
         waitUntil(bad::isFinishing);
         assertEquals("拼团商品不存在", ShadowToast.getTextOfLatestToast());
+
+        // taps before the detail has arrived (the server holds its answer): the shop row does nothing,
+        // joining opens the confirm screen
+        synchronized (server.store) {
+            GroupDetailActivity early = Robolectric.buildActivity(GroupDetailActivity.class, new Intent(app(), GroupDetailActivity.class).putExtra("id", "" + g.id)).setup().get();
+            early.findViewById(R.id.ll_shop).performClick();
+            assertNull(shadowOf(early).getNextStartedActivity());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            early.findViewById(R.id.tv_group_detail_join).performClick();
+            assertEquals(ConfirmGroupOrderActivity.class.getName(), shadowOf(early).getNextStartedActivity().getComponent().getClassName());
+        }
+        waitForAnswers();
     }
 
     @Test
@@ -304,6 +316,16 @@ public class GroupTest extends AppTest {
         assertEquals(GroupOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         GroupOrderDetailActivity d = Robolectric.buildActivity(GroupOrderDetailActivity.class, next).setup().get();
         waitUntil(() -> text(d, R.id.tv_fodetails_num).equals(waiting.order_no));
+        d.findViewById(R.id.rl_confirmOrd_shop).performClick();
+        assertEquals(4, shadowOf(d).getNextStartedActivity().getIntExtra("bussnessId", 0));
+
+        // a tap on the shop row before the detail has arrived (the server holds its answer) does nothing
+        synchronized (server.store) {
+            GroupOrderDetailActivity early = Robolectric.buildActivity(GroupOrderDetailActivity.class, next).setup().get();
+            early.findViewById(R.id.rl_confirmOrd_shop).performClick();
+            assertNull(shadowOf(early).getNextStartedActivity());
+        }
+        waitForAnswers();
     }
 
     @Test

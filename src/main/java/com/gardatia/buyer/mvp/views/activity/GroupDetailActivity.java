@@ -116,6 +116,7 @@ public class GroupDetailActivity extends BaseActivity implements BaseQuickAdapte
                 finish();
                 break;
             case R.id.ll_shop:
+                if (dataBean == null) break;
                 startActivity(new Intent(this, BuyerShopActivity.class)
                         .putExtra("bussnessId", dataBean.getShop_id()));
                 break;
@@ -123,7 +124,7 @@ public class GroupDetailActivity extends BaseActivity implements BaseQuickAdapte
                 Intent i2 = new Intent(this, ConfirmGroupOrderActivity.class);
                 i2.putExtra("id", id);
                 i2.putExtra("pin_type", "1");
-                i2.putExtra("shop_id", dataBean.getShop_id());
+                i2.putExtra("shop_id", dataBean == null ? -1 : dataBean.getShop_id());
                 startActivity(i2);
                 break;
         }

@@ -220,9 +220,9 @@ public class GroupOrderDetailActivity extends BaseActivity{
         int i = view.getId();
         if (i == R.id.ib_title_view) {
             PageAnim.leftOutAnim(this);
-        } else if (i == R.id.rl_confirmOrd_shop) {
-            // data is null until the first response arrives. A tap before then, or a non-numeric
-            // shop_id, throws.
+        } else if (i == R.id.rl_confirmOrd_shop && data != null) {
+            // data is null until the first response arrives, and a tap before then does nothing.
+            // A non-numeric shop_id throws.
             PageAnim.leftInAnim(this, BuyerShopActivity.class, Integer.valueOf(data.getShop_id()), "bussnessId");
         }
     }
