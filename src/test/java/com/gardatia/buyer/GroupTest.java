@@ -21,15 +21,20 @@ import com.gardatia.buyer.mvp.views.activity.GroupOrderDetailActivity;
 import com.gardatia.buyer.mvp.views.activity.HomeActivity;
 import com.gardatia.buyer.mvp.views.adapter.MyVpAdapter;
 import com.gardatia.buyer.mvp.views.view.PayPassDialog;
+import com.gardatia.buyer.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -229,6 +234,26 @@ public class GroupTest extends AppTest {
         assertEquals(88.0, a.money, 0.001);
         assertNull(shadowOf(ali).getNextStartedActivity());
 
+        // a confirm screen left with back takes no part in a later WeChat payment
+        GroupDetailActivity d = detail(g);
+        d.findViewById(R.id.tv_group_detail_join).performClick();
+        ActivityController<ConfirmGroupOrderActivity> left = Robolectric.buildActivity(ConfirmGroupOrderActivity.class, shadowOf(d).getNextStartedActivity()).setup();
+        waitForAnswers();
+        left.get().findViewById(R.id.ib_title_view).performClick();
+        left.pause().stop().destroy();
+        ConfirmGroupOrderActivity wx = confirm(g, false);
+        waitUntil(() -> wx.findViewById(R.id.tv_gone).getVisibility() == View.GONE);
+        try {
+            WXAPIFactory.answerPaid = true;
+            choosePay(wx, R.id.ll_pay_wx);
+            waitUntil(() -> shadowOf(wx).peekNextStartedActivity() != null);
+            Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(wx).getNextStartedActivity()).setup();
+        } finally {
+            WXAPIFactory.answerPaid = false;
+        }
+        assertEquals(1172, shadowOf(wx).getResultCode());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(left.get()).getResultCode());
+
         // no address yet
         newUser(100, false);
         ConfirmGroupOrderActivity none = confirm(g, false);
@@ -297,7 +322,8 @@ public class GroupTest extends AppTest {
         payFromBalance(g, false);
         Store.Order received = lastOrder(a);
         server.store.advance(received.id, 9);
-        GroupOrderActivity list = Robolectric.buildActivity(GroupOrderActivity.class).setup().get();
+        ActivityController<GroupOrderActivity> open = Robolectric.buildActivity(GroupOrderActivity.class).setup();
+        GroupOrderActivity list = open.get();
         TabLayout tabs = (TabLayout) list.findViewById(R.id.tab_group_order);
         assertEquals(4, tabs.getTabCount());
         assertEquals("待评价", tabs.getTabAt(3).getText().toString());
@@ -326,6 +352,11 @@ public class GroupTest extends AppTest {
             assertNull(shadowOf(early).getNextStartedActivity());
         }
         waitForAnswers();
+
+        // closing my group orders releases its pages' event subscriptions
+        list.findViewById(R.id.ib_title_view).performClick();
+        open.pause().stop().destroy();
+        for (int i = 0; i < 4; i++) assertFalse(EventBus.getDefault().isRegistered(((MyVpAdapter) ((ViewPager) list.findViewById(R.id.vp_group_order)).getAdapter()).getItem(i)));
     }
 
     @Test

@@ -513,6 +513,12 @@ public class ConfirmGroupOrderActivity extends BaseActivity {
         getMoney();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pay(PayBean payBean) {
         if (payBean.type.equals("wx")) {

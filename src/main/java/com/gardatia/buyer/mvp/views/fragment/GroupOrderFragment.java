@@ -97,6 +97,12 @@ public class GroupOrderFragment extends BaseFragment implements SwipeRefreshLayo
         allGroupOrder();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void allGroupOrder() {
         String token = (String) SPUtils.get(activity, "token", "");
         OkGo.post("https://www.buyer-api.example/userapi/user/group_order").params("type", position).params("token", token).execute(new StringCallback() {
