@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -301,6 +302,11 @@ public class GroupTest extends AppTest {
         RecyclerView list = (RecyclerView) m.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getChildCount() == 1);
         assertEquals(a.nickname, text(list.getChildAt(0), R.id.tv_name));
+        // pull to refresh: the spinner stops once the members are back
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) m.findViewById(R.id.refresh);
+        refresh.setRefreshing(true);
+        m.onRefresh();
+        waitUntil(() -> !refresh.isRefreshing() && list.getChildCount() == 1);
         m.findViewById(R.id.tv_title).performClick();
         assertEquals("不能参与自己发起的拼团", ShadowToast.getTextOfLatestToast());
 

@@ -122,6 +122,7 @@ public class GroupMemActivity extends BaseActivity implements SwipeRefreshLayout
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
+                        refresh.setRefreshing(false);
                         try {
                             GroupMemBean bean = new Gson().fromJson(body, GroupMemBean.class);
                             if (bean.getState().getCode() == 0) {
@@ -141,6 +142,7 @@ public class GroupMemActivity extends BaseActivity implements SwipeRefreshLayout
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        refresh.setRefreshing(false);
                     }
                 });
     }
