@@ -3,6 +3,7 @@ package com.gardatia.buyer.mvp.views.activity;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -225,5 +226,29 @@ public class GroupOrderDetailActivity extends BaseActivity{
             // A non-numeric shop_id throws.
             PageAnim.leftInAnim(this, BuyerShopActivity.class, Integer.valueOf(data.getShop_id()), "bussnessId");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 }
