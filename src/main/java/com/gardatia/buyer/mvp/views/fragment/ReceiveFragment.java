@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.gardatia.buyer.R;
+import com.gardatia.buyer.mvp.model.base.BuyerApplaction;
 import com.gardatia.buyer.mvp.model.bean.PsVoucherBean;
 import com.gardatia.buyer.mvp.model.bean.ReceivePsBean;
 import com.gardatia.buyer.mvp.views.activity.ReceiveSuccessActivity;
@@ -110,7 +111,7 @@ public class ReceiveFragment extends Fragment implements BaseQuickAdapter.OnItem
                             // returns.
                             getVoucherList();
                         } else {
-                            Toast.makeText(getActivity(), receivePsBean.getState().getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(BuyerApplaction.getInstance(), receivePsBean.getState().getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
