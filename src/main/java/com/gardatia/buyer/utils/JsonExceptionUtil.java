@@ -2,14 +2,12 @@ package com.gardatia.buyer.utils;
 
 public class JsonExceptionUtil {
 	public static String changeException(String result) {
-		String substring = null;
 		try {
 			// The text after the first ":[]" is kept. For "{\"data\":[],\"code\":1}" the match is
 			// at 7, so the cut starts at 10 and the result is "{\"data\":{},\"code\":1}". A reply
 			// without ":[]" comes back unchanged.
 			if (result.indexOf(":[]") < 0) return result;
-			substring = result.substring(result.indexOf(":[]") + 3, result.length());
-			result = "{\"data\":{}"+substring;
+			result = "{\"data\":{}"+result.substring(result.indexOf(":[]") + 3, result.length());
 		}catch (Exception e){
 		}
 		return result;
@@ -19,11 +17,9 @@ public class JsonExceptionUtil {
 	 * The mirror of changeException: the text after the first ":{}" is kept behind a "data" array.
 	 */
 	public static String changeException2(String result) {
-		String substring = null;
 		try {
 			if (result.indexOf(":{}") < 0) return result;
-			substring = result.substring(result.indexOf(":{}") + 3, result.length());
-			result = "{\"data\":[]"+substring;
+			result = "{\"data\":[]"+result.substring(result.indexOf(":{}") + 3, result.length());
 		}catch (Exception e){
 		}
 		return result;
