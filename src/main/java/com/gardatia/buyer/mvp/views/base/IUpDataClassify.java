@@ -4,7 +4,7 @@ import com.gardatia.buyer.mvp.model.bean.CategoryBean;
 
 public interface IUpDataClassify {
     /**
-     * Refresh for a category selected at a first and a second level position.
+     * Refresh for the category with this id, selected at this position of the list.
      */
-    void refresh(CategoryBean typeindex, int FirstPosition, int SecondPosition);
+    void refresh(CategoryBean categoryBean, int categoryId, int position);
 }
