@@ -44,9 +44,9 @@ public class AccountPresenter extends InteractivePresenter {
         String token=(String)SPUtils.get(activity,"token","");
 
         // Only the stored token is sent. If none is stored, it falls back to the empty string.
-        HashMap<String, String> aaaaMap = new HashMap<>();
-        aaaaMap.put("token",token);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("token",token);
         // The first argument picks the request and the map holds the form fields.
-        baseNet.postNet("account",aaaaMap);
+        baseNet.postNet("account",map);
     }
 }

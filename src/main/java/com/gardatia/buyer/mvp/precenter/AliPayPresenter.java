@@ -42,10 +42,10 @@ public class AliPayPresenter extends InteractivePresenter {
         // Falls back to "" when no token is stored.
         String token=(String)SPUtils.get(activity,"token","");
 
-        HashMap<String, String> aaaaMap = new HashMap<>();
-        aaaaMap.put("token",token);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("token",token);
         // The account is the value given to the constructor and is sent unchanged.
-        aaaaMap.put("account",account);
-        baseNet.postNet("alipay",aaaaMap);
+        map.put("account",account);
+        baseNet.postNet("alipay",map);
     }
 }

@@ -52,9 +52,9 @@ public class CategoryPresenter extends InteractivePresenter {
     public void transmitData() {
         // Coordinates are read from static fields on HomeFragment at send time, so they must be
         // set before this runs.
-        HashMap<String , String > meMap = new HashMap<String , String >();
-        meMap.put("lat",""+HomeFragment.latitude);
-        meMap.put("lng",""+HomeFragment.longitude);
-        baseNet.postNet("classify",meMap);
+        HashMap<String , String > categoryMap = new HashMap<String , String >();
+        categoryMap.put("lat",""+HomeFragment.latitude);
+        categoryMap.put("lng",""+HomeFragment.longitude);
+        baseNet.postNet("classify",categoryMap);
     }
 }

@@ -49,24 +49,24 @@ public class LoginPresenter extends InteractivePresenter {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (activity.bgFlag) {
-                boolean boo = RegularUtil.MatchesNum(s.toString(), 5, 20);
-                if (boo && !reFlag) {
+                boolean valid = RegularUtil.MatchesNum(s.toString(), 5, 20);
+                if (valid && !reFlag) {
                     fontCount++;
                     reFlag = true;
                 }
-                if (reFlag && !boo) {
+                if (reFlag && !valid) {
                     reFlag = false;
                     fontCount--;
                 }
                 notifyChange();
             } else {
-                boolean boo = RegularUtil.isMobileNO(s.toString());
-                if (boo && !reFlag) {
+                boolean valid = RegularUtil.isMobileNO(s.toString());
+                if (valid && !reFlag) {
                     fontCount++;
                     reFlag = true;
                 }
                 //如果没有变化，重新编辑,fontCount要还原
-                if (reFlag && !boo) {
+                if (reFlag && !valid) {
                     reFlag = false;
                     fontCount--;
                 }

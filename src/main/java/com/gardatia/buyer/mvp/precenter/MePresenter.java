@@ -32,11 +32,11 @@ public class MePresenter extends InteractivePresenter {
 
     @Override
     public void parseNetDate(Serializable result) {
-        MeBean menmebean=(MeBean)result;
-        String msg=menmebean.getState().getMsg();
-        int code=menmebean.getState().getCode();
-        String nickName=menmebean.getData()==null?null:menmebean.getData().getNickname();
-        String headsmall=menmebean.getData()==null?null:menmebean.getData().getHeadsmall();
+        MeBean meBean=(MeBean)result;
+        String msg=meBean.getState().getMsg();
+        int code=meBean.getState().getCode();
+        String nickName=meBean.getData()==null?null:meBean.getData().getNickname();
+        String headsmall=meBean.getData()==null?null:meBean.getData().getHeadsmall();
         // Codes 0, 200, 402 and -9 all count as a usable response. Any other code shows the server
         // message as a toast instead.
         if(code==0 || code==200 || code==402 || code==-9){
@@ -45,7 +45,7 @@ public class MePresenter extends InteractivePresenter {
             if (nickName!=null ) {
                 SPUtils.put(activity, "nickname", nickName);
                 SPUtils.put(activity,"headsmall",headsmall);
-                iMePresenter.sendMeBean(menmebean);
+                iMePresenter.sendMeBean(meBean);
             }
         }else {
             // The application context is used, so the toast does not depend on this activity still

@@ -49,13 +49,13 @@ public class UpLoadPresenter extends InteractivePresenter {
 
         if (activity instanceof AccountActivity) {
             Toast.makeText(activity, "正在上传请稍候...", Toast.LENGTH_SHORT).show();
-            AccountActivity stopInfoActivity = (AccountActivity) activity;
-            imageItem = stopInfoActivity.images.get(0);
+            AccountActivity accountActivity = (AccountActivity) activity;
+            imageItem = accountActivity.images.get(0);
         }
         else if(activity instanceof EvaluateActivity){
             Toast.makeText(activity, "正在上传请稍候...", Toast.LENGTH_SHORT).show();
-            EvaluateActivity stopInfoActivity = (EvaluateActivity) activity;
-            imageItem = stopInfoActivity.images.get(0);
+            EvaluateActivity evaluateActivity = (EvaluateActivity) activity;
+            imageItem = evaluateActivity.images.get(0);
         }
         HashMap<String, String> uploadMap = new HashMap<>();
         String path = imageItem.path;

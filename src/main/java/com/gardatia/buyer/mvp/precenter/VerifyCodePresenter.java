@@ -58,12 +58,12 @@ public class VerifyCodePresenter extends InteractivePresenter {
                 baseNet.postNet("verifycode","phone",phone);
             }
         }else if(activity instanceof LoginActivity){
-            LoginActivity registerActivity= (LoginActivity) activity;
-            String phone= registerActivity.etPhone.getText().toString();
+            LoginActivity loginActivity= (LoginActivity) activity;
+            String phone= loginActivity.etPhone.getText().toString();
             baseNet.postNet("verifycode","phone",phone);
         }else if(activity instanceof FindPassActivity){
-            FindPassActivity registerActivity= (FindPassActivity) activity;
-            String phone= registerActivity.etPhone.getText().toString();
+            FindPassActivity findPassActivity= (FindPassActivity) activity;
+            String phone= findPassActivity.etPhone.getText().toString();
             baseNet.postNet("verifycode","phone",phone);
         }
     }
