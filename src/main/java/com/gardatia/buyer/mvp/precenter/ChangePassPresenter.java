@@ -69,8 +69,7 @@ public class ChangePassPresenter extends InteractivePresenter {
             super.onTextChanged(s, start, before, count);
             // Re-checked on every change, so the flag always matches the current text and not an
             // earlier valid value.
-            boolean num = RegularUtil.MatchesNum(s.toString(), 5, 20);
-            Bpassword = num;
+            Bpassword = RegularUtil.MatchesNum(s.toString(), 5, 20);
         }
     };
 
@@ -82,8 +81,7 @@ public class ChangePassPresenter extends InteractivePresenter {
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
             super.onTextChanged(s, start, before, count);
-            boolean num = RegularUtil.MatchesNum(s.toString(), 5, 20);
-            Brepassword = num;
+            Brepassword = RegularUtil.MatchesNum(s.toString(), 5, 20);
         }
     };
 

@@ -50,7 +50,7 @@ public class CommentPresenter extends InteractivePresenter {
         map.put("ps_server", evaluateActivity.psServe + "");
         map.put("shop_server", evaluateActivity.shopServe + "");
         map.put("shop_id", evaluateActivity.shopId);
-        map.put("order_id", ((EvaluateActivity) activity).orderId);
+        map.put("order_id", evaluateActivity.orderId);
         map.put("shop_content", evaluateActivity.etShopDis.getText().toString());
         map.put("ps_content", evaluateActivity.etPsDis.getText().toString());
         baseNet.postNet("comment", map);

@@ -130,8 +130,7 @@ public class LoginPresenter extends InteractivePresenter {
             map.put("type", "1");
             map.put("phone", phone);
         }
-        String md5 = Utils.toMD5(pass);
-        map.put("password", md5);
+        map.put("password", Utils.toMD5(pass));
         baseNet.postNet("login", map);
     }
 
