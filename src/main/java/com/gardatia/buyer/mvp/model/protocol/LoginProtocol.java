@@ -21,12 +21,12 @@ public class LoginProtocol extends BaseNet<LoginBean> {
     public void childParse(String result) {
         try {
             Gson gson = new Gson();
-            LoginBean LoginBean = gson.fromJson(result, LoginBean.class);
-            presenter.parseNetDate(LoginBean);
+            LoginBean loginBean = gson.fromJson(result, LoginBean.class);
+            presenter.parseNetDate(loginBean);
         } catch (JsonSyntaxException e) {
             Gson gson = new Gson();
-            LoginBean LoginBean = gson.fromJson(JsonExceptionUtil.changeException(result), LoginBean.class);
-            presenter.parseNetDate(LoginBean);
+            LoginBean loginBean = gson.fromJson(JsonExceptionUtil.changeException(result), LoginBean.class);
+            presenter.parseNetDate(loginBean);
         }
     }
 }

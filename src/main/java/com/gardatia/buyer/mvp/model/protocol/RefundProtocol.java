@@ -21,7 +21,7 @@ public class RefundProtocol extends BaseNet {
     public void childParse(String result) {
         LogUtils.i("refund" + result);
         Gson gson = new Gson();
-        RefundBean order = gson.fromJson(result, RefundBean.class);
-        presenter.parseNetDate(order);
+        RefundBean refundBean = gson.fromJson(result, RefundBean.class);
+        presenter.parseNetDate(refundBean);
     }
 }

@@ -23,12 +23,12 @@ public class RegisterProtocol extends BaseNet<RegisterBean> {
         try {
             LogUtils.i("Register.......", result);
             Gson gson = new Gson();
-            RegisterBean RegisterBean = gson.fromJson(result, RegisterBean.class);
-            presenter.parseNetDate(RegisterBean);
+            RegisterBean registerBean = gson.fromJson(result, RegisterBean.class);
+            presenter.parseNetDate(registerBean);
         } catch (JsonSyntaxException e) {
             Gson gson = new Gson();
-            RegisterBean RegisterBean = gson.fromJson(JsonExceptionUtil.changeException(result), RegisterBean.class);
-            presenter.parseNetDate(RegisterBean);
+            RegisterBean registerBean = gson.fromJson(JsonExceptionUtil.changeException(result), RegisterBean.class);
+            presenter.parseNetDate(registerBean);
         }
     }
 }
