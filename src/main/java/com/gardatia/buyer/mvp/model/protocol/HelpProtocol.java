@@ -5,10 +5,9 @@ import com.google.gson.JsonSyntaxException;
 import com.gardatia.buyer.mvp.model.base.BaseNet;
 import com.gardatia.buyer.mvp.model.base.InteractivePresenter;
 import com.gardatia.buyer.mvp.model.bean.HelpBean;
-import com.gardatia.buyer.mvp.model.bean.StateBean;
 import com.gardatia.buyer.utils.JsonExceptionUtil;
 
-public class HelpProtocol extends BaseNet<StateBean> {
+public class HelpProtocol extends BaseNet<HelpBean> {
     public HelpProtocol(InteractivePresenter presenter) {
         super(presenter);
     }

@@ -3,10 +3,9 @@ package com.gardatia.buyer.mvp.model.protocol;
 import com.google.gson.Gson;
 import com.gardatia.buyer.mvp.model.base.BaseNet;
 import com.gardatia.buyer.mvp.model.base.InteractivePresenter;
-import com.gardatia.buyer.mvp.model.bean.OrderBean;
 import com.gardatia.buyer.mvp.model.bean.OrderingBean;
 
-public class OrderingProtocol extends BaseNet<OrderBean> {
+public class OrderingProtocol extends BaseNet<OrderingBean> {
 
     public OrderingProtocol(InteractivePresenter presenter) {
         super(presenter);

@@ -5,7 +5,7 @@ import com.gardatia.buyer.mvp.model.base.BaseNet;
 import com.gardatia.buyer.mvp.model.base.InteractivePresenter;
 import com.gardatia.buyer.mvp.model.bean.ShopCountBean;
 
-public class ShopCountProtocol extends BaseNet<ShopCountProtocol> {
+public class ShopCountProtocol extends BaseNet<ShopCountBean> {
     public ShopCountProtocol(InteractivePresenter presenter) {
         super(presenter);
     }

@@ -10,7 +10,7 @@ import com.gardatia.buyer.utils.JsonExceptionUtil;
 /**
  * 商家优惠券
  */
-public class ShopCouponProtocol extends BaseNet<ShopCouponProtocol> {
+public class ShopCouponProtocol extends BaseNet<ShopCouponBean> {
 
     public ShopCouponProtocol(InteractivePresenter presenter) {
         super(presenter);
