@@ -93,7 +93,6 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
             holder.xianjia.setText("¥" + list.get(position).getPrice());
             holder.qiding.setText(list.get(position).getUnit());
 
-            final int finalI = position;
             // The price string goes through BigDecimal, so a value that is not a number throws
             // here; zero or less hides the add button.
             BigDecimal bigDecimal = new BigDecimal(list.get(position).getPrice());
@@ -130,18 +129,18 @@ public class CommodityStickAdapter extends BaseAdapter implements StickyListHead
                     if (!token.isEmpty()&&!token.equals("")) {
                         // Reads how many of this product are already in the cart, 0 if none, then
                         // adds one: 2 in cart becomes 3.
-                        int count = getFragmentToBottomListID(position, finalI);
+                        int count = getFragmentToBottomListID(position, position);
                         count++;
                         // Name, price and id are filled in only on the first add; later adds
                         // change just the count.
                         if (count == 1) {
-                            bean.setGoodname(list.get(finalI).getTitle());
+                            bean.setGoodname(list.get(position).getTitle());
                             bean.setCount(count);
-                            bean.setGoodprice(list.get(finalI).getPrice());
-                            bean.setId(Integer.valueOf(list.get(finalI).getId()));
+                            bean.setGoodprice(list.get(position).getPrice());
+                            bean.setId(Integer.valueOf(list.get(position).getId()));
                         } else {
                             // A row bound again has a fresh bean; take the cart's own row instead.
-                            for (BottomSheetBean b : fragment.bottomSheetList) if (b.getId() == Integer.valueOf(list.get(finalI).getId())) bean = b;
+                            for (BottomSheetBean b : fragment.bottomSheetList) if (b.getId() == Integer.valueOf(list.get(position).getId())) bean = b;
                             bean.setCount(count);
                         }
                         fragment.updataBottomsheetAdapter(bean);

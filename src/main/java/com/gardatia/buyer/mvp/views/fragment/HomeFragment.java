@@ -377,10 +377,9 @@ public class HomeFragment extends BaseFragment implements IHomeShopPresenter,
 
     @Override
     public void onGetHomeBanner(HomeBannerBean homeBannerBean) {
-        List<HomeBannerBean.DataBean> HomeBannerList = homeBannerBean.getData();
         // The field is what both the click handler and LocalImageHolderView read by position, so
         // it must be replaced together with setPages.
-        homeBannerList = HomeBannerList;
+        homeBannerList = homeBannerBean.getData();
         convenientBanner.setPages(new CBViewHolderCreator<LocalImageHolderView>() {
             @Override
             public LocalImageHolderView createHolder() {

@@ -188,8 +188,7 @@ public class OrderFragment extends BaseFragment {
     public void updateFinish(String user) {
         // Only the string "exit" reloads, using the tab index last stored on HomeActivity.
         if (user.equals("exit")) {
-            int postion = ((HomeActivity) activity).position;
-            uploadDate(postion);
+            uploadDate(((HomeActivity) activity).position);
         }
     }
 }

@@ -139,29 +139,21 @@ public class SpecialHolder extends RecyclerView.ViewHolder implements IIntegrate
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.iv_newproductimage) {
-            int id0 = data.get(0).getId();
-            intentIntShop(id0);
+            intentIntShop(data.get(0).getId());
         } else if (i == R.id.iv_goothingImage) {
-            int id1 = data.get(1).getId();
-            intentIntShop(id1);
+            intentIntShop(data.get(1).getId());
         } else if (i == R.id.iv_taojingyanImage) {
-            int id2 = data.get(2).getId();
-            intentIntShop(id2);
+            intentIntShop(data.get(2).getId());
         } else if (i == R.id.iv_taijingyan2Image) {
-            int id3 = data.get(3).getId();
-            intentIntShop(id3);
+            intentIntShop(data.get(3).getId());
         } else if (i == R.id.iv_newproductimage2) {
-            int id4 = data.get(4).getId();
-            intentIntShop(id4);
+            intentIntShop(data.get(4).getId());
         } else if (i == R.id.iv_goothingImage2) {
-            int id5 = data.get(5).getId();
-            intentIntShop(id5);
+            intentIntShop(data.get(5).getId());
         } else if (i == R.id.iv_taojingyan3Image) {
-            int id6 = data.get(6).getId();
-            intentIntShop(id6);
+            intentIntShop(data.get(6).getId());
         } else if (i == R.id.iv_taijingyan4Image) {
-            int id7 = data.get(7).getId();
-            intentIntShop(id7);
+            intentIntShop(data.get(7).getId());
         }
     }
 
