@@ -43,8 +43,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof ClassifyHolder) {
-            // Cast to DataBean because getData() items are read without that type here.
-            String name = ((CategoryBean.DataBean) categoryBean.getData().get(position)).getName();
+            String name = categoryBean.getData().get(position).getName();
             ((ClassifyHolder) holder).classifyName.setText(name);
             if (position == TPYE_SELECT) {
                 holder.itemView.setBackgroundResource(R.color.redbg);
@@ -57,7 +56,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view)  {
                     //当前位置数据，所对应接口的参数
-                    int category_id = ((CategoryBean.DataBean) categoryBean.getData().get(position)).getCategory_id();
+                    int category_id = categoryBean.getData().get(position).getCategory_id();
                     // The listener is told first, then the highlight moves and every row is
                     // redrawn.
                     iUpDataClassify.refresh(categoryBean, category_id,position);
