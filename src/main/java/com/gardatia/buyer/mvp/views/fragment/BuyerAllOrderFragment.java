@@ -263,7 +263,7 @@ public class BuyerAllOrderFragment extends BaseChildFragment {
             data = ((OrderBean) serializable).getData();
             rvWait.setLayoutManager(new LinearLayoutManager(homeActivity));
             fragmentAdapter = new ChildFragmentAdapter(R.layout.item_pay_wait, data, 1, homeActivity);
-            fragmentAdapter.openLoadAnimation(1);
+            fragmentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             fragmentAdapter.isFirstOnly(false);
             rvWait.setAdapter(fragmentAdapter);
         } else if (serializable instanceof CancelOrderBean) {

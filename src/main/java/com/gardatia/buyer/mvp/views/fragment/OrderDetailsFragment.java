@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gardatia.buyer.R;
 import com.gardatia.buyer.mvp.model.bean.TestBean;
 import com.gardatia.buyer.mvp.views.adapter.OrderStateAdapter;
@@ -64,7 +65,7 @@ public class OrderDetailsFragment extends BaseFragment {
         // isFirstOnly(false) replays the item animation every time a row is bound, not only the
         // first time.
         orderStateAdapter.isFirstOnly(false);
-        orderStateAdapter.openLoadAnimation(1);
+        orderStateAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
     }
 
 

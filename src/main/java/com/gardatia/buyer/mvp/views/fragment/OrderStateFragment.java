@@ -52,7 +52,7 @@ public class OrderStateFragment extends BaseFragment {
         OrderStateAdapter orderStateAdapter = new OrderStateAdapter(R.layout.item_orderstate, list);
         rvOrder.setAdapter(orderStateAdapter);
         orderStateAdapter.isFirstOnly(false);
-        // The animation type is passed as the number 819, while OrderDetailsFragment passes 1.
+        // The animation type is passed as the number 819, while OrderDetailsFragment passes ALPHAIN.
         orderStateAdapter.openLoadAnimation(819);
     }
 
