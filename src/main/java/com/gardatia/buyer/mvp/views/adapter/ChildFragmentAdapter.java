@@ -41,10 +41,10 @@ public class ChildFragmentAdapter extends BaseQuickAdapter<OrderBean.DataBean, B
                 setText(R.id.tv_wait_time, "下单时间 : " + dataBean.getTime());
         TextView tvPrice = baseViewHolder.getView(R.id.tv_wait_price);
         tvPrice.setText("合计：￥" + dataBean.getPrice());
-        // type is the numeric order status; type_test is the server's status text and is applied
+        // type is the numeric order status; typeText is the server's status text and is applied
         // last.
         int type = dataBean.getType();
-        String type_test = dataBean.getType_text();
+        String typeText = dataBean.getType_text();
 
         switch (position) {
             case 1:
@@ -140,18 +140,18 @@ public class ChildFragmentAdapter extends BaseQuickAdapter<OrderBean.DataBean, B
         }
         // Appeal, refund-failed and refund-success texts all show as "申诉中" with both buttons
         // hidden.
-        if("申诉中".equals(type_test)||"退款失败".equals(type_test)||"退款成功".equals(type_test)){
+        if("申诉中".equals(typeText)||"退款失败".equals(typeText)||"退款成功".equals(typeText)){
             //申诉中退款失败和退款成功
             setContent(baseViewHolder,"","申诉中","");
         }
-        if("卖家已接单".equals(type_test)){
+        if("卖家已接单".equals(typeText)){
             //商家已接单
-            setContent(baseViewHolder,"",type_test,"");
+            setContent(baseViewHolder,"",typeText,"");
         }
 
         // The middle label always ends up as the server's status text, replacing the label set by
         // setContent.
-        baseViewHolder.setText(R.id.tv_wait_distribution, type_test);
+        baseViewHolder.setText(R.id.tv_wait_distribution, typeText);
     }
 
     /**

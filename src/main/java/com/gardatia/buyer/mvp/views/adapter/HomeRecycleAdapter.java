@@ -199,9 +199,9 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter implements  IOrderi
      */
     @Override
     public void sendShopPSBean(ShopPSBean shopPSBean) {
-        List<ShopPSBean.DataBean> data1 = shopPSBean.getData();
+        List<ShopPSBean.DataBean> data = shopPSBean.getData();
         homefragment.shopRecycle.setLayoutManager(new LinearLayoutManager(context));
-        ThirdShopRecycleviewAdapter adapter=new ThirdShopRecycleviewAdapter(R.layout.item_classifyproduct,data1);
+        ThirdShopRecycleviewAdapter adapter=new ThirdShopRecycleviewAdapter(R.layout.item_classifyproduct,data);
         homefragment.shopRecycle.setAdapter(adapter);
     }
 }

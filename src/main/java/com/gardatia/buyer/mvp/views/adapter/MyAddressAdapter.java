@@ -31,7 +31,7 @@ public class MyAddressAdapter extends BaseQuickAdapter<MyAddressBean.DataBean, B
      * These fields are scratch values that every bind overwrites; they hold nothing between rows.
      */
     private String sex;
-    private boolean aBoolean;
+    private boolean isDefault;
     public MyAddressAdapter(int layoutResId, List<MyAddressBean.DataBean> data) {
         super(layoutResId, data);
     }
@@ -41,9 +41,9 @@ public class MyAddressAdapter extends BaseQuickAdapter<MyAddressBean.DataBean, B
 
         // Any non-zero is_default counts as the default address.
         if (dataBean.getIs_default()==0){
-            aBoolean=false;
+            isDefault=false;
         }else {
-            aBoolean=true;
+            isDefault=true;
         }
 
         // Only sex 1 shows the male title; every other value shows the female one.
@@ -54,7 +54,7 @@ public class MyAddressAdapter extends BaseQuickAdapter<MyAddressBean.DataBean, B
         }
         baseViewHolder.setText(R.id.tv_address,dataBean.getProvince()+" "+dataBean.getCity()+" "+dataBean.getArea()+" "+dataBean.getAddress())
                 .setText(R.id.tv_shouhuoren,dataBean.getConsignee()+" "+sex+" "+dataBean.getMobile())
-                .setChecked(R.id.cb_address,aBoolean);
+                .setChecked(R.id.cb_address,isDefault);
         baseViewHolder.getView(R.id.cb_address).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

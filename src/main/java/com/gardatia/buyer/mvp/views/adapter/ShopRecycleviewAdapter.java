@@ -27,9 +27,9 @@ public class ShopRecycleviewAdapter extends BaseQuickAdapter<HomeShopBean.DataBe
 
     @Override
     protected void convert(BaseViewHolder helper, HomeShopBean.DataBean item) {
-        RatingBar r1 = helper.getView(R.id.xing1);
+        RatingBar ratingBar = helper.getView(R.id.xing1);
         // Score must parse as a float or binding throws.
-        r1.setRating(Float.valueOf(item.getScore()));
+        ratingBar.setRating(Float.valueOf(item.getScore()));
         helper.setText(R.id.qisongjia, "起送价：" + "¥" + item.getStart_price())
                 .setText(R.id.peisongjia, "配送费：" + "¥" + item.getPs_price())
                 .setText(R.id.tv_shou, "月售" + item.getOrder_month_number() + "单")

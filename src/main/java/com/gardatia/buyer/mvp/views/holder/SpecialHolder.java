@@ -54,9 +54,9 @@ public class SpecialHolder extends RecyclerView.ViewHolder implements IIntegrate
      * The context is stored before the request starts. sendIntegratedBean and intentIntShop both
      * need it for Glide and for starting the activity.
      */
-    public SpecialHolder(View itemView, Context activity) {
+    public SpecialHolder(View itemView, Context context) {
         super(itemView);
-        this.context = activity;
+        this.context = context;
         // This holder is passed as the callback, so the result comes back through
         // sendIntegratedBean.
         IntegratedPresenter integratedPresenter = new IntegratedPresenter(null,this);
