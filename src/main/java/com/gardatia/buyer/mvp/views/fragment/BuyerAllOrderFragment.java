@@ -117,10 +117,10 @@ public class BuyerAllOrderFragment extends BaseChildFragment {
     }
 
     private void toDetial2(OrderBean.DataBean dataBean) {
-        Intent intent2 = new Intent(homeActivity, OrderDetails2Activity.class);
-        intent2.putExtra("orderId", "" + dataBean.getId());
-        intent2.putExtra("shop_id", "" + dataBean.getShop_id());
-        startActivity(intent2);
+        Intent intent = new Intent(homeActivity, OrderDetails2Activity.class);
+        intent.putExtra("orderId", "" + dataBean.getId());
+        intent.putExtra("shop_id", "" + dataBean.getShop_id());
+        startActivity(intent);
         homeActivity.overridePendingTransition(R.anim.rightin, R.anim.activity_open_exit);
     }
 

@@ -132,11 +132,11 @@ public class ConfirmFragment extends BaseChildFragment implements BaseQuickAdapt
 
 
 
-    private void changeOrder(int this_i) {
+    private void changeOrder(int position) {
         //对话框展示当前进度
         final ProgressDialog dialog = ProgressDialog.show(homeActivity, "", "加载中");
         OkGo.post("https://www.shop-api.example/userapi/user/againOrder")
-                .params("order_id",data.get(this_i).getId()+"")
+                .params("order_id",data.get(position).getId()+"")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {

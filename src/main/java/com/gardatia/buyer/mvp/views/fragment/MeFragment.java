@@ -299,7 +299,7 @@ public class MeFragment extends BaseFragment implements IMePresenter,PlatformAct
     private int lastTime;
     private int mYear;
     private int mMonth;
-    private int mData;
+    private int mDay;
     /**
      * Daily check-in is tracked only on the device, in the "MY_JIFEN" preferences under key
      * "time".
@@ -314,11 +314,11 @@ public class MeFragment extends BaseFragment implements IMePresenter,PlatformAct
         mCalendar.setTimeInMillis(time);
         mYear = mCalendar.get(Calendar.YEAR); // 获取当前年份
         mMonth = mCalendar.get(Calendar.MONTH) + 1;// 获取当前月份
-        mData = mCalendar.get(Calendar.DAY_OF_MONTH);// 获取当前月份的日期号码
+        mDay = mCalendar.get(Calendar.DAY_OF_MONTH);// 获取当前月份的日期号码
 
-        LogUtils.i(mYear+"--"+mMonth+"--"+mData);
+        LogUtils.i(mYear+"--"+mMonth+"--"+mDay);
         // 按 yyyyMMdd 组成可比较大小的日期数
-        int nowTime = mYear * 10000 + mMonth * 100 + mData;
+        int nowTime = mYear * 10000 + mMonth * 100 + mDay;
         LogUtils.i(""+nowTime);
 
         // A stored value of 0 means no earlier check-in: success is recorded without showing the
