@@ -192,17 +192,17 @@ public class AccountActivity extends BaseActivity {
                     uploadPic();
                     break;
                 case R.id.rlQq:
-                    Intent namechange1 = new Intent(getApplicationContext(), ChangeNameActivity.class);
-                    namechange1.putExtra("name",tvQQ.getText().toString());
-                    namechange1.putExtra("type","QQ");
-                    startActivityForResult(namechange1,2);
+                    Intent qqIntent = new Intent(getApplicationContext(), ChangeNameActivity.class);
+                    qqIntent.putExtra("name",tvQQ.getText().toString());
+                    qqIntent.putExtra("type","QQ");
+                    startActivityForResult(qqIntent,2);
                     overridePendingTransition(R.anim.leftin, R.anim.activity_open_exit);
                     break;
                 case R.id.rlWx:
-                    Intent namechange2 = new Intent(getApplicationContext(), ChangeNameActivity.class);
-                    namechange2.putExtra("name",tvWx.getText().toString());
-                    namechange2.putExtra("type","Wx");
-                    startActivityForResult(namechange2,3);
+                    Intent wxIntent = new Intent(getApplicationContext(), ChangeNameActivity.class);
+                    wxIntent.putExtra("name",tvWx.getText().toString());
+                    wxIntent.putExtra("type","Wx");
+                    startActivityForResult(wxIntent,3);
                     overridePendingTransition(R.anim.leftin, R.anim.activity_open_exit);
                     break;
             }

@@ -37,7 +37,7 @@ public class AddAddressActivity extends BaseActivity {
     private TextView tvTitle;
     private double lgt;
     private double lat;
-    private String consigneeName, consigneeSex, consigneePhone, address2;
+    private String consigneeName, consigneeSex, consigneePhone, pickedAddress;
     private String province;
     private String city;
     private String area;
@@ -174,11 +174,11 @@ public class AddAddressActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == 1) {
-            address2 = data.getStringExtra("address");
+            pickedAddress = data.getStringExtra("address");
             // The picked address is split on spaces into province, city and area, for example "A B
             // C" gives A, B and C. Shorter strings stop at the first missing part, so the later
             // fields stay empty, as on the first pick.
-            String[] add = address2.split(" ");
+            String[] add = pickedAddress.split(" ");
             city = area = null;
             try {
                 province = add[0];
@@ -193,10 +193,10 @@ public class AddAddressActivity extends BaseActivity {
             if (TextUtils.isEmpty(city)){
                 city=province;
             }
-            Log.e("gy", "address：" + address2);
+            Log.e("gy", "address：" + pickedAddress);
             Log.e("gy", "lgt：" + lgt);
             Log.e("gy", "lat：" + lat);
-            mAddress.setText(address2);
+            mAddress.setText(pickedAddress);
         }
     }
 }

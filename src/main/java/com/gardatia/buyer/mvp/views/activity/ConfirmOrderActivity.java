@@ -560,14 +560,14 @@ public class ConfirmOrderActivity extends BaseActivity {
         } else {
             // The street after the area and the name before the mobile keep their own spaces.
             String[] addressSplit = accountAddress.split(" ", 4);
-            String[] s1 = accountAddressName.split(" (?=[^ ]*$)");
+            String[] nameAndMobile = accountAddressName.split(" (?=[^ ]*$)");
 
             map.put("province", addressSplit[0]);
             map.put("city", addressSplit[1]);
             map.put("area", addressSplit[2]);
             map.put("address", addressSplit[3]);
-            map.put("consignee", s1[0]);
-            map.put("mobile", s1[1]);
+            map.put("consignee", nameAndMobile[0]);
+            map.put("mobile", nameAndMobile[1]);
         }
         if (Integer.toString(redpackageid) != null) {
             map.put("redbag_id", Integer.toString(redpackageid));
@@ -580,9 +580,9 @@ public class ConfirmOrderActivity extends BaseActivity {
             map.put("coupon_id", "");
         }
         String totalpriceString = totalPrice.getText().toString();
-        String[] totalpriceString1 = totalpriceString.split("¥");
-        LogUtils.e(totalpriceString1[0] + " " + totalpriceString1[1]);
-        map.put("price", totalpriceString1[1].replace("元", ""));
+        String[] totalpriceParts = totalpriceString.split("¥");
+        LogUtils.e(totalpriceParts[0] + " " + totalpriceParts[1]);
+        map.put("price", totalpriceParts[1].replace("元", ""));
         String mess = message.getText().toString();
         if (mess.isEmpty()) {
             map.put("message", mess);

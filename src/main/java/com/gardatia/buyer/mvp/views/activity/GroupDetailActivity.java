@@ -121,11 +121,11 @@ public class GroupDetailActivity extends BaseActivity implements BaseQuickAdapte
                         .putExtra("bussnessId", dataBean.getShop_id()));
                 break;
             case R.id.tv_group_detail_join:
-                Intent i2 = new Intent(this, ConfirmGroupOrderActivity.class);
-                i2.putExtra("id", id);
-                i2.putExtra("pin_type", "1");
-                i2.putExtra("shop_id", dataBean == null ? -1 : dataBean.getShop_id());
-                startActivity(i2);
+                Intent intent = new Intent(this, ConfirmGroupOrderActivity.class);
+                intent.putExtra("id", id);
+                intent.putExtra("pin_type", "1");
+                intent.putExtra("shop_id", dataBean == null ? -1 : dataBean.getShop_id());
+                startActivity(intent);
                 break;
         }
     }

@@ -68,8 +68,8 @@ public class GroupMemActivity extends BaseActivity implements SwipeRefreshLayout
         tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int ud=(int) SPUtils.get(GroupMemActivity.this,"uid",0);
-                if (uid==ud){
+                int myUid=(int) SPUtils.get(GroupMemActivity.this,"uid",0);
+                if (uid==myUid){
                     Toast.makeText(GroupMemActivity.this, "不能参与自己发起的拼团", Toast.LENGTH_SHORT).show();
                 }else{
                     Intent i = new Intent(GroupMemActivity.this, ConfirmGroupOrderActivity.class);

@@ -117,12 +117,12 @@ public class OrderReportActivity extends AppCompatActivity implements View.OnCli
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
                                     try {
-                                        CommonResponse response1 = new Gson().fromJson(s, CommonResponse.class);
-                                        if (response1.getState().getCode() == 0) {
+                                        CommonResponse commonResponse = new Gson().fromJson(s, CommonResponse.class);
+                                        if (commonResponse.getState().getCode() == 0) {
                                             Toast.makeText(OrderReportActivity.this, "申诉成功", Toast.LENGTH_SHORT).show();
                                             finish();
                                         } else {
-                                            Toast.makeText(OrderReportActivity.this, response1.getState().getMsg(), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(OrderReportActivity.this, commonResponse.getState().getMsg(), Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();

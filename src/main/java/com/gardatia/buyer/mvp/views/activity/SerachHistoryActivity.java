@@ -137,9 +137,9 @@ public class SerachHistoryActivity extends BaseActivity {
                 break;
             case R.id.rl_deletehistory:
                 SharedPreferences sp = getApplicationContext().getSharedPreferences("sarchList", Context.MODE_PRIVATE);
-                SharedPreferences.Editor mEdit1 = sp.edit();
-                mEdit1.clear();
-                mEdit1.commit();
+                SharedPreferences.Editor editor = sp.edit();
+                editor.clear();
+                editor.commit();
                 setHistoryAdapter();
                 break;
         }
