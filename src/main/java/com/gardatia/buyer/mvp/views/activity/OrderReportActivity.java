@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class OrderReportActivity extends AppCompatActivity implements View.OnClickListener {
 
     private ImageButton mIbBack;
-    private EditText mEtWithDrawNum;
+    private EditText mEtReason;
     private Button mBtnOk;
     private TextView mTvTitle;
     private String order_id;
@@ -69,7 +69,7 @@ public class OrderReportActivity extends AppCompatActivity implements View.OnCli
     private void initView() {
         mIbBack = ((ImageButton) findViewById(R.id.ib_title_view));
         mTvTitle = ((TextView) findViewById(R.id.tv_title_view));
-        mEtWithDrawNum = ((EditText) findViewById(R.id.et_withdraw_money));
+        mEtReason = ((EditText) findViewById(R.id.et_withdraw_money));
         mBtnOk = ((Button) findViewById(R.id.bt_cz_sure));
 
 
@@ -82,15 +82,15 @@ public class OrderReportActivity extends AppCompatActivity implements View.OnCli
         if (v.getId() == R.id.ib_title_view) {
             finish();
         } else if (v.getId() == R.id.bt_cz_sure) {
-            String etMoney = mEtWithDrawNum.getText().toString().trim();
-            if (TextUtils.isEmpty(etMoney)) {
+            String reason = mEtReason.getText().toString().trim();
+            if (TextUtils.isEmpty(reason)) {
                 Toast.makeText(this, "请填写申诉理由", Toast.LENGTH_SHORT).show();
             } else {
                 if ("shop".equals(type)) {
                     OkGo.<String>post("https://seller-api.example/api/shop/shensu")
                             .params("token", "" + SPUtils.get(this, "token", ""))
                             .params("order_id", order_id)
-                            .params("reason", etMoney)
+                            .params("reason", reason)
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
@@ -112,7 +112,7 @@ public class OrderReportActivity extends AppCompatActivity implements View.OnCli
                     OkGo.<String>post("https://buyer-api.example/userapi/user/appeal")
                             .params("token", "" + SPUtils.get(this, "token", ""))
                             .params("order_id", order_id)
-                            .params("reason", etMoney)
+                            .params("reason", reason)
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {

@@ -101,17 +101,17 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     public void getNetDate(Serializable serializable) {
-        RegisterBean verifyCodeBean = (RegisterBean) serializable;
+        RegisterBean registerBean = (RegisterBean) serializable;
         // Code 0 means registration succeeded; any other code shows the server message and keeps
         // the form as filled.
-        if (verifyCodeBean.getState().getCode() == 0) {
+        if (registerBean.getState().getCode() == 0) {
             Toast.makeText(this, "注册成功", Toast.LENGTH_SHORT).show();
             // Sleeps on the calling thread for 500 ms before navigating, blocking it for that half
             // second.
             SystemClock.sleep(500);
             PageAnim.leftInAnimClose(this, LoginActivity.class);
         } else {
-            Toast.makeText(this, verifyCodeBean.getState().getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, registerBean.getState().getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 
