@@ -237,13 +237,13 @@ public class BuyerShopActivity extends BaseActivity implements IEvaluationToColl
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.ib_sousuo) {
+        int id = v.getId();
+        if (id == R.id.ib_sousuo) {
             PageAnim.leftInAnim(this, SerachHistoryActivity.class);
 
-        } else if (i == R.id.ib_evaluteback) {
+        } else if (id == R.id.ib_evaluteback) {
             this.finish();
-        } else if (i == R.id.ib_shoucang) {     //收藏请求
+        } else if (id == R.id.ib_shoucang) {     //收藏请求
             int uid = (int) SPUtils.get(this, "uid", 0);
             String token = (String) SPUtils.get(this, "token", "");
             // An empty token means the user is not logged in. A dialog then offers to open the
@@ -279,13 +279,13 @@ public class BuyerShopActivity extends BaseActivity implements IEvaluationToColl
 
             }
             isFastClick(1000);
-        } else if (i == R.id.ib_fenxiang) {
-        } else if (i == R.id.ib_chat) {
+        } else if (id == R.id.ib_fenxiang) {
+        } else if (id == R.id.ib_chat) {
             // Chat only reacts when shop info has not loaded yet, by showing a toast.
             if (shopInfoBean == null) {
                 Toast.makeText(this, "该卖家不存在", Toast.LENGTH_SHORT).show();
             }
-        } else if (i == R.id.tv_evalution_quan) {
+        } else if (id == R.id.tv_evalution_quan) {
             Intent intent = new Intent(this, QuanActivity.class);
             // The shop id is the page's own, so the label works also before the shop info has arrived.
             intent.putExtra("shopId", bussnessId + "");

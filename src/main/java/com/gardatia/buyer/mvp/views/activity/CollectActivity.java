@@ -60,9 +60,9 @@ public class CollectActivity extends BaseActivity {
         collectView.setAdapter(meCollectAdapter);
         collectView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Intent intent = new Intent(getApplicationContext(), BuyerShopActivity.class);
-                intent.putExtra("bussnessId", data.get(i).getId());
+                intent.putExtra("bussnessId", data.get(position).getId());
                 startActivity(intent);
             }
         });

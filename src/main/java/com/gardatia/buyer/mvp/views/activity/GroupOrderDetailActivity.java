@@ -218,10 +218,10 @@ public class GroupOrderDetailActivity extends BaseActivity{
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.ib_title_view) {
+        int viewId = view.getId();
+        if (viewId == R.id.ib_title_view) {
             PageAnim.leftOutAnim(this);
-        } else if (i == R.id.rl_confirmOrd_shop && data != null) {
+        } else if (viewId == R.id.rl_confirmOrd_shop && data != null) {
             // data is null until the first response arrives, and a tap before then does nothing.
             // A non-numeric shop_id throws.
             PageAnim.leftInAnim(this, BuyerShopActivity.class, Integer.valueOf(data.getShop_id()), "bussnessId");

@@ -63,10 +63,10 @@ public class HelpActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.ib_back) {
+        int id = v.getId();
+        if (id == R.id.ib_back) {
             finish();
-        } else if (i == R.id.bt_post) {
+        } else if (id == R.id.bt_post) {
             helpPresenter.transmitData();
         }
 

@@ -139,14 +139,14 @@ public class HomeActivity extends BaseActivity implements ObserveTransmitToFragm
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.ib_home_operation) {
+        int id = v.getId();
+        if (id == R.id.ib_home_operation) {
             num = 1;
             showFragment(num);
-        } else if (i == R.id.ib_home_order) {
+        } else if (id == R.id.ib_home_order) {
             num = 2;
             showFragment(num);
-        } else if (i == R.id.ib_home_me) {
+        } else if (id == R.id.ib_home_me) {
             num = 3;
             showFragment(num);
         }

@@ -77,24 +77,24 @@ public class RedPackageActivity extends BaseActivity {
                 // getRedPackageToFirmOrder.
                 recyclerView.addOnItemTouchListener(new OnItemClickListener() {
                     @Override
-                    public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                        getRedPackageToFirmOrder(i);
+                    public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                        getRedPackageToFirmOrder(position);
                     }
                 });
             }
         }
     }
 
-    private void getRedPackageToFirmOrder(int i) {
+    private void getRedPackageToFirmOrder(int position) {
         // The flag is read from shared preferences; any other value, including the empty default,
         // makes a click do nothing.
         final String activity = (String) SPUtils.get(getApplicationContext(), "activity", "");
 
         if (activity.equals("confirmRedpackage")) {
-            final int id = redPackage.getData().get(i).getId();
+            final int id = redPackage.getData().get(position).getId();
 
-            final String money = redPackage.getData().get(i).getMoney();
-            String decmoney = redPackage.getData().get(i).getDecmoney();
+            final String money = redPackage.getData().get(position).getMoney();
+            String decmoney = redPackage.getData().get(position).getDecmoney();
             Bundle extras = getIntent().getExtras();
 
             String totalprice = (String) extras.get("totalprice");
