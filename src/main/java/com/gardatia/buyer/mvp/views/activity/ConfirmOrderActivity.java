@@ -705,7 +705,7 @@ public class ConfirmOrderActivity extends BaseActivity {
      * 获取我的余额
      */
     private void getMoney() {
-        PostRequest post = (PostRequest) OkGo.post("https://www.store-api.example/userapi/user/getMyCount").
+        PostRequest post = OkGo.post("https://www.store-api.example/userapi/user/getMyCount").
                 params("token", SPUtils.get(this, "token", "").toString())
                 .params("uid", SPUtils.get(this, "uid", 0).toString());
         post.execute(new StringCallback() {

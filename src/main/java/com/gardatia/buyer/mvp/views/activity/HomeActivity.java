@@ -103,7 +103,7 @@ public class HomeActivity extends BaseActivity implements ObserveTransmitToFragm
         // Set before the transaction, so notifications see the new tab at once.
         this.onePostion = num;
         FragmentManager fm = getSupportFragmentManager();
-        BaseFragment baseFragment = (BaseFragment) BaseFragment.onInstance(serializable, FactoryFragment.createFragment(num, this));
+        BaseFragment baseFragment = BaseFragment.onInstance(serializable, FactoryFragment.createFragment(num, this));
         if (num == 2) {
             mOrderFragment = (OrderFragment) baseFragment;
         }

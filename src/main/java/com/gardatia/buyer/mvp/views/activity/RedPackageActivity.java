@@ -106,9 +106,8 @@ public class RedPackageActivity extends BaseActivity {
             // money is the packet's minimum order amount, and an equal total qualifies, so a
             // threshold of 25 passes against ¥25.00.
             if (Float.valueOf(money) <= Float.valueOf(split[1])) {
-                String youhui = decmoney;
                 Intent intent = new Intent();
-                intent.putExtra("decmoney", youhui);
+                intent.putExtra("decmoney", decmoney);
                 intent.putExtra("id", id);
                 setResult(13, intent);
                 // The flag is cleared only on success, so after a failed attempt the screen is

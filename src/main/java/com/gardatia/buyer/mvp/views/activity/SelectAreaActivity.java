@@ -91,8 +91,7 @@ public class SelectAreaActivity extends BaseActivity {
         }
     }
 
-    private void setSchool(String data) {
-        String school = data;
+    private void setSchool(String school) {
 
         if (TextUtils.isEmpty(school)){
             Toast.makeText(this, "请选择地区", Toast.LENGTH_SHORT).show();
