@@ -140,35 +140,35 @@ public class OrderDetailsConfirmActivity extends BaseActivity {
         type = getIntent().getStringExtra("type");
 
 
-        tvPsPrice = ((TextView) findViewById(R.id.tv_confim_ps));
-        rlShop = ((RelativeLayout) findViewById(R.id.rl_confirmOrd_shop));
-        rvFood = ((RecyclerView) findViewById(R.id.rv_confirmOrd_dish));
-        tvDiscount = ((TextView) findViewById(R.id.tv_confirmOrd_discount));
-        tvDiscribe = ((TextView) findViewById(R.id.tv_confirmOrd_discribe));
-        tvPrice = ((TextView) findViewById(R.id.tv_confirmOrd_price));
-        tvTime = ((TextView) findViewById(R.id.tv_confirmOrd_time));
-        tvName = ((TextView) findViewById(R.id.tv_fodetails_name));
-        tvAddr = ((TextView) findViewById(R.id.tv_fodetails_address));
-        tvStaff = ((TextView) findViewById(R.id.tv_fodetails_staff));
-        tvNum = ((TextView) findViewById(R.id.tv_fodetails_num));
-        tvOrderTime = ((TextView) findViewById(R.id.tv_fodetails_date));
-        tvType = ((TextView) findViewById(R.id.tv_foder_type));
-        tvPhone = ((TextView) findViewById(R.id.tv_confirmOrd_phone));
+        tvPsPrice = (TextView) findViewById(R.id.tv_confim_ps);
+        rlShop = (RelativeLayout) findViewById(R.id.rl_confirmOrd_shop);
+        rvFood = (RecyclerView) findViewById(R.id.rv_confirmOrd_dish);
+        tvDiscount = (TextView) findViewById(R.id.tv_confirmOrd_discount);
+        tvDiscribe = (TextView) findViewById(R.id.tv_confirmOrd_discribe);
+        tvPrice = (TextView) findViewById(R.id.tv_confirmOrd_price);
+        tvTime = (TextView) findViewById(R.id.tv_confirmOrd_time);
+        tvName = (TextView) findViewById(R.id.tv_fodetails_name);
+        tvAddr = (TextView) findViewById(R.id.tv_fodetails_address);
+        tvStaff = (TextView) findViewById(R.id.tv_fodetails_staff);
+        tvNum = (TextView) findViewById(R.id.tv_fodetails_num);
+        tvOrderTime = (TextView) findViewById(R.id.tv_fodetails_date);
+        tvType = (TextView) findViewById(R.id.tv_foder_type);
+        tvPhone = (TextView) findViewById(R.id.tv_confirmOrd_phone);
 
-        tvAgain = ((TextView) findViewById(R.id.tv_gathering));
-        ibPre = ((ImageButton) findViewById(R.id.ib_title_view));
-        tvTitle = ((TextView) findViewById(R.id.tv_title_view));
-        ivHead = ((ImageView) findViewById(R.id.iv_orderconfirm_head));
-        tvFirm = ((TextView) findViewById(R.id.tv_orderinfo_firm));
-        tvPsTime = ((TextView) findViewById(R.id.tv_ps_time));
-        tvTotalMoney = ((TextView) findViewById(R.id.tv_confim_total));
+        tvAgain = (TextView) findViewById(R.id.tv_gathering);
+        ibPre = (ImageButton) findViewById(R.id.ib_title_view);
+        tvTitle = (TextView) findViewById(R.id.tv_title_view);
+        ivHead = (ImageView) findViewById(R.id.iv_orderconfirm_head);
+        tvFirm = (TextView) findViewById(R.id.tv_orderinfo_firm);
+        tvPsTime = (TextView) findViewById(R.id.tv_ps_time);
+        tvTotalMoney = (TextView) findViewById(R.id.tv_confim_total);
 
-        mRlPsLayout = ((RelativeLayout) findViewById(R.id.rl_pser));
-        mTvPsPhoen = ((TextView) findViewById(R.id.tv_indent_ps_name));
-        mIvPsPhoneCall = ((TextView) findViewById(R.id.tv_indent_staff));
-        mLlPsLayout = ((LinearLayout) findViewById(R.id.ll_ps_time));
-        mTvBoxFee = ((TextView) findViewById(R.id.tv_confirm_box));
-        mapView = ((MapView) findViewById(R.id.map_order_finish));
+        mRlPsLayout = (RelativeLayout) findViewById(R.id.rl_pser);
+        mTvPsPhoen = (TextView) findViewById(R.id.tv_indent_ps_name);
+        mIvPsPhoneCall = (TextView) findViewById(R.id.tv_indent_staff);
+        mLlPsLayout = (LinearLayout) findViewById(R.id.ll_ps_time);
+        mTvBoxFee = (TextView) findViewById(R.id.tv_confirm_box);
+        mapView = (MapView) findViewById(R.id.map_order_finish);
 
         aMap = mapView.getMap();
         mapView.onCreate(savedInstanceState);
@@ -179,8 +179,8 @@ public class OrderDetailsConfirmActivity extends BaseActivity {
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setCanceledOnTouchOutside(true);
         mProgressDialog.setMessage("加载中...");
-        tvPsQuan = ((TextView) findViewById(R.id.tv_confirm_pss));
-        tvDaiJinQuan = ((TextView) findViewById(R.id.tv_confirm_djqs));
+        tvPsQuan = (TextView) findViewById(R.id.tv_confirm_pss);
+        tvDaiJinQuan = (TextView) findViewById(R.id.tv_confirm_djqs);
     }
 
     @Override
@@ -233,10 +233,10 @@ public class OrderDetailsConfirmActivity extends BaseActivity {
     }
 
     private void shwoShopInfo() {
-        TextView tvAddress = ((TextView) findViewById(R.id.tv_shop_address));
-        TextView tvShopName = ((TextView) findViewById(R.id.tv_shop_name));
-        TextView tvShopPhone = ((TextView) findViewById(R.id.tv_shop_phone));
-        TextView tvStaff = ((TextView) findViewById(R.id.tv_shop_phone_staff));
+        TextView tvAddress = (TextView) findViewById(R.id.tv_shop_address);
+        TextView tvShopName = (TextView) findViewById(R.id.tv_shop_name);
+        TextView tvShopPhone = (TextView) findViewById(R.id.tv_shop_phone);
+        TextView tvStaff = (TextView) findViewById(R.id.tv_shop_phone_staff);
         tvShopName.setText(data.getSeller().getShop_name());
         tvAddress.setText(data.getSeller().getShop_address());
         tvShopPhone.setText(data.getSeller().getPhone());

@@ -51,11 +51,11 @@ public class OrderInfoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        tvTitle = ((TextView) findViewById(R.id.tv_title_view));
-        tvState = ((TextView) findViewById(R.id.tv_orderinfo_state));
-        tvDetails = ((TextView) findViewById(R.id.tv_orderinfo_details));
-        ibBack = ((ImageButton) findViewById(R.id.ib_title_view));
-        ibPhone = ((ImageButton) findViewById(R.id.ib_title_phone));
+        tvTitle = (TextView) findViewById(R.id.tv_title_view);
+        tvState = (TextView) findViewById(R.id.tv_orderinfo_state);
+        tvDetails = (TextView) findViewById(R.id.tv_orderinfo_details);
+        ibBack = (ImageButton) findViewById(R.id.ib_title_view);
+        ibPhone = (ImageButton) findViewById(R.id.ib_title_phone);
         vRight = findViewById(R.id.view_right);
         vLeft = findViewById(R.id.view_left);
     }

@@ -67,10 +67,10 @@ public class OrderReportActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initView() {
-        mIbBack = ((ImageButton) findViewById(R.id.ib_title_view));
-        mTvTitle = ((TextView) findViewById(R.id.tv_title_view));
-        mEtReason = ((EditText) findViewById(R.id.et_withdraw_money));
-        mBtnOk = ((Button) findViewById(R.id.bt_cz_sure));
+        mIbBack = (ImageButton) findViewById(R.id.ib_title_view);
+        mTvTitle = (TextView) findViewById(R.id.tv_title_view);
+        mEtReason = (EditText) findViewById(R.id.et_withdraw_money);
+        mBtnOk = (Button) findViewById(R.id.bt_cz_sure);
 
 
         mBtnOk.setText("申诉");
