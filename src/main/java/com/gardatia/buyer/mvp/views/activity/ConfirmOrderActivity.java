@@ -315,7 +315,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     private void payBlance(final OrderPayBean bean) {
         String token = (String) SPUtils.get(getApplicationContext(), "token", "");
 
-        PostRequest post = (PostRequest) OkGo.post("https://www.store-api.example/userapi/user/is_paypass")
+        PostRequest post = OkGo.post("https://www.store-api.example/userapi/user/is_paypass")
                 .params("token", token)
                 .params("type", "1");
         post.execute(new StringCallback() {
@@ -346,7 +346,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         dialog.setCallBackInterface(new PayPassDialog.CallBackInterface() {
             @Override
             public void getPassString(String pass) {
-                PostRequest post = (PostRequest) OkGo.post("https://www.store-api.example/userapi/user/paypass")
+                PostRequest post = OkGo.post("https://www.store-api.example/userapi/user/paypass")
                         .params("token", SPUtils.get(ConfirmOrderActivity.this, "token", "") + "")
                         .params("paypass", Md5Yan.stringToMD5(pass));
                 post.execute(new StringCallback() {
@@ -380,7 +380,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         dialog.setCallBackInterface(new PayPassDialog.CallBackInterface() {
             @Override
             public void getPassString(String pass) {
-                PostRequest post = (PostRequest) OkGo.post("https://www.store-api.example/api/api/balancePayOrder").
+                PostRequest post = OkGo.post("https://www.store-api.example/api/api/balancePayOrder").
                         params("orderno", bean.getData().getOrder_no())
                         .params("token", token)
                         .params("type", "1")
